@@ -113,10 +113,11 @@ public class ApiClient {
 
     /**
      * Builds one shared Retrofit on the first call and returns that same instance afterwards. The
-     * baseUrl given on the first call becomes the base for every later request, and a different
-     * urlDomain passed later has no effect. Retrofit's builder rejects a base URL whose path does
-     * not end in "/". Connect and read each time out after 30 seconds, and a timeout reaches
-     * callers as onFailure(-1, exception).
+     * system property nomergy.api, when set, is the base URL; otherwise the baseUrl given on the
+     * first call becomes the base for every later request, and a different urlDomain passed later
+     * has no effect. Retrofit's builder rejects a base URL whose path does not end in "/". Connect
+     * and read each time out after 30 seconds, and a timeout reaches callers as
+     * onFailure(-1, exception).
      */
     private static Retrofit getClient(String baseUrl) {
         if (null == retrofit) {
@@ -128,7 +129,7 @@ public class ApiClient {
 
             // add logging as last interceptor
             retrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
+                    .baseUrl(System.getProperty("nomergy.api", baseUrl))
                     .client(new OkHttpClient.Builder()
                             .addInterceptor(logging)
                             .readTimeout(30, TimeUnit.SECONDS)
@@ -752,8 +753,17 @@ public class ApiClient {
         return  getClient(urlDomain).create(ITrainerService.class).sendDnaCompleteWorkoutRequest(token, wId);
     }
 
+    /**
+     * Workouts of the day that date falls on, sent as yyyy-MM-dd by
+     * ConversionUtils.getUTCDateStringForServer.
+     */
     public static void getWorkouts(String urlDomain, final IRequestCallback<WorkoutsResponse> callback,
                                    String token, long date) {
+        Call<WorkoutsResponse> call = getClient(urlDomain).create(ITrainerService.class)
+                .sendDailyWorkoutsRequest(token, ConversionUtils.getUTCDateStringForServer(date));
+        if (call != null) {
+            call.enqueue(new RequestServiceCallback<>(callback));
+        }
     }
 
     /**

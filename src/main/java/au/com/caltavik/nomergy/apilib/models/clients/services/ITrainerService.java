@@ -12,6 +12,7 @@ import au.com.caltavik.nomergy.apilib.models.trainer.TrainerSchedulerClassRespon
 import au.com.caltavik.nomergy.apilib.models.trainer.TrainerSetFavouriteResponse;
 import au.com.caltavik.nomergy.apilib.models.trainer.TrainerWorkoutFreeVersionResponse;
 import au.com.caltavik.nomergy.apilib.models.trainer.WorkoutDetailsResponse;
+import au.com.caltavik.nomergy.apilib.models.trainer.WorkoutsResponse;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -92,6 +93,14 @@ public interface ITrainerService {
     @Headers("Accept: application/json")
     @GET("api/trainer/")
     Call<DnaResponseWorkout> sendWorkoutsRequest(@Header("Authorization") String authorization);
+
+    /**
+     * Workouts of one day. date is passed through as given, so the caller must build the
+     * yyyy-MM-dd format the server expects.
+     */
+    @Headers("Accept: application/json")
+    @GET("api/workouts")
+    Call<WorkoutsResponse> sendDailyWorkoutsRequest(@Header("Authorization") String authorization, @Query("date") String date);
 
     /**
      * Three methods share api/workouts/free and differ only in the query parameters they add.

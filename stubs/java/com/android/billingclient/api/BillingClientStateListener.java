@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient:billing 1.x), which is not served
+ * here. It answers unpaid: it holds no purchases and a launched flow ends without payment.
+ */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(@BillingClient.BillingResponse int responseCode);
+
+    void onBillingServiceDisconnected();
+}
