@@ -90,7 +90,7 @@ public final class BackendServer {
     }
 
     private final HttpServer server;
-    private final Store store;
+    private Store store;
     private final List<Route> routes = new ArrayList<>();
 
     private BackendServer(HttpServer server, Store store) {
@@ -99,12 +99,13 @@ public final class BackendServer {
     }
 
     public static BackendServer start(int port) throws IOException {
+        Store store = Store.load(System.getProperty("nomergy.seed", "stubs/backend/seed.json"));
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        BackendServer b = new BackendServer(http, Store.load(System.getProperty("nomergy.seed", "stubs/backend/seed.json")));
+        BackendServer b = new BackendServer(http, store);
         b.store.baseUrl = b.getBaseUrl();
-        b.open("GET", "media/{name}", r -> new Resp(200, r.path("name").endsWith(".png") ? "image/png" : "text/html; charset=utf-8",
-                r.path("name").endsWith(".png") ? Store.png(r.path("name"))
-                        : ("<html><body><p>" + r.path("name") + "</p></body></html>").getBytes(StandardCharsets.UTF_8)));
+        // Seeded media: a generated PNG for images, a small page for anything else (videos).
+        b.open("GET", "media/{name}", r -> r.path("name").endsWith(".png") ? new Resp(200, "image/png", Store.png(r.path("name")))
+                : new Resp(200, "text/html; charset=utf-8", ("<html><body><p>" + r.path("name") + "</p></body></html>").getBytes(StandardCharsets.UTF_8)));
         b.open("GET", "uploads/{name}", r -> {
             Upload up = r.s.uploads.get(r.path("name"));
             return up == null ? new Resp(404, "text/plain", new byte[0]) : new Resp(200, up.type, up.data);
@@ -130,6 +131,19 @@ public final class BackendServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** For tests: reloads the seed, so the next request sees the starting state again. */
+    public void reset() throws IOException {
+        Store fresh = Store.load(System.getProperty("nomergy.seed", "stubs/backend/seed.json"));
+        fresh.baseUrl = getBaseUrl();
+        store = fresh;
+    }
+
+    /** For tests: the token a login with these credentials gets, or null when refused. */
+    public String tokenFor(String username, String password) {
+        JsonObject u = store.userByName(username);
+        return u != null && password.equals(Store.str(u, "password")) ? store.newToken(u) : null;
     }
 
     public static void main(String[] args) throws IOException {
@@ -297,8 +311,10 @@ public final class BackendServer {
                 String ctype = header(head, "(?i)content-type:\\s*([^\\r\\n]+)");
                 if (name != null) {
                     if (filename != null) {
-                        files.put(name, new Upload(filename.isEmpty() ? "image.jpg" : filename,
-                                ctype == null ? "application/octet-stream" : ctype.trim(), content));
+                        // The app sends images as "image/*": serve them back with a concrete type.
+                        String file = filename.isEmpty() ? "image.jpg" : filename;
+                        if (ctype == null || ctype.contains("*")) ctype = file.toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg";
+                        files.put(name, new Upload(file, ctype.trim(), content));
                     } else {
                         form.put(name, new String(content, StandardCharsets.UTF_8));
                     }

@@ -121,7 +121,7 @@ final class ForumHandlers {
 
     private static Object thread(Req r) {
         JsonObject t = find(forum(r.s).getAsJsonArray("threads"), "id", r.path("id"));
-        if (t == null || !str(t, "channel").equals(r.path("slug"))) return refused("Thread not found.");
+        if (t == null) return refused("Thread not found.");
         JsonArray replies = new JsonArray();
         for (JsonElement e : arr(t, "replies")) {
             JsonObject reply = e.getAsJsonObject();

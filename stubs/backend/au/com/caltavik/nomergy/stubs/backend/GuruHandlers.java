@@ -18,7 +18,7 @@ final class GuruHandlers {
         b.on("GET", "api/guru/{id}", r -> {
             JsonObject a = article(r.s, r.path("id"));
             if (a == null) return refused("Article not found.");
-            return ok("article", obj("id", a.get("id"), "slug", str(a, "slug"), "title", str(a, "title"), "tasks", str(a, "tasks")));
+            return ok("article", obj("id", a.get("id"), "slug", str(a, "slug"), "tasks", str(a, "tasks")));
         });
         b.on("POST", "api/guru/{action}/{id}", r -> {
             if (article(r.s, r.path("id")) == null) return refused("Article not found.");

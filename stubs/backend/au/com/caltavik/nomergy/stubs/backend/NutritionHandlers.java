@@ -125,7 +125,7 @@ final class NutritionHandlers {
         b.on("GET", "api/myo/favourite/{id}", r -> {
             JsonObject f = find(arr(r.user, "myo_favourites"), "id", r.path("id"));
             if (f == null) return refused("Favourite not found.");
-            JsonObject details = obj("id", f.get("id"), "meal", f.get("meal"), "name", f.get("name"));
+            JsonObject details = obj("id", f.get("id"), "meal", f.get("meal"));
             for (String g : MYO_GROUPS) {
                 JsonObject option = option(r.s, str(f, g + "_id"));
                 if (option != null) details.add(g, optionJson(r.s, option));
