@@ -1076,7 +1076,7 @@ public class DiaryHomeFragment extends NomergyFragment {
 
             //show congrats dialog
             if (mDiaryData.getShowpopup() != null && mDiaryData.getShowpopup() != 0 && !customApplication.getmHasShowPopup()) {
-                customApplication.setmShowPopup(true);
+                customApplication.setmHasShowPopup(true);
                 // Need to show dialog
                 CongratulationDialog congratulationDialog = new CongratulationDialog(getActivity());
                 congratulationDialog.setmPoints(mDiaryData.getShowpopup());
