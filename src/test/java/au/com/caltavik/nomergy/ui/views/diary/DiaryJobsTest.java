@@ -22,7 +22,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -150,8 +149,6 @@ public class DiaryJobsTest extends AppTestBase {
         assertTrue(shownUrl(shown).endsWith("progress-alex-week1.png"));
     }
 
-    @Ignore("src/main/assets is not packaged into target/resources.ap_ (the pom's aapt call has no -A src/main/assets),"
-            + " and Robolectric 4.18 reads assets only from that apk; passes once it is added")
     @Test
     public void photoTipsOpenFromTheAssetsPage() {
         DiaryHomeFragment f = openDiary();
