@@ -7,11 +7,17 @@ import android.widget.TextView;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -29,6 +35,7 @@ import au.com.caltavik.nomergy.ui.views.splashActivity.FlashActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class NutritionJobsTest extends AppTestBase {
 
@@ -105,6 +112,94 @@ public class NutritionJobsTest extends AppTestBase {
         RecyclerView list = favourites.getView().findViewById(R.id.nut_mplan_recycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("My breakfast", text(row(list, 1), R.id.item_caption));
+    }
+
+    @Test
+    public void recipeDetailsShowAllPartsAndFavouriteAddAndShareWork() throws Exception {
+        MainActivity main = openNutritionTab();
+        click(main.findViewById(R.id.cardView_option_1));
+        NutritionMealPlanFragment plan = shown(main, NutritionMealPlanFragment.class);
+        click(row(plan.getView().findViewById(R.id.nut_mplan_recycler), 2));
+        NutritionRecipeDetailsFragment details = shown(main, NutritionRecipeDetailsFragment.class);
+        View root = details.getView();
+        waitFor(() -> text(root, R.id.nut_recipe_method).contains("Step 1"));
+        assertEquals("Baked Salmon and Greens", text(root, R.id.nut_recipe_name));
+        assertEquals("Dinner", text(root, R.id.nut_recipe_meal));
+        assertEquals("Time: 25 minutes", text(root, R.id.nut_recipe_time));
+        assertTrue(text(root, R.id.nut_recipe_dietary_info).contains("Gluten Free"));
+        assertTrue(text(root, R.id.nut_recipe_calories).startsWith("Calories: "));
+        assertTrue(text(root, R.id.nut_recipe_ingredients).contains("2 salmon fillets"));
+
+        click(root.findViewById(R.id.nut_recipe_favourite));
+        waitFor(() -> get("api/recipe/favourites").contains("salmon-greens"));
+        click(root.findViewById(R.id.nut_recipe_add_to_shoppinglist));
+        dialogWith(main.getString(R.string.nut_recipe_addshoppinglist_success));
+        assertTrue(get("api/shopping-list").contains("2 salmon fillets"));
+
+        click(root.findViewById(R.id.nut_recipe_share));
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/recipe-share/" + root.findViewById(R.id.nut_recipe_share).getTag()));
+    }
+
+    @Test
+    public void shoppingListAddTickDeleteClearAndShare() throws Exception {
+        MainActivity main = openNutritionTab();
+        click(main.findViewById(R.id.cardView_option_3));
+        NutritionShoppingListFragment shopping = shown(main, NutritionShoppingListFragment.class);
+        RecyclerView list = shopping.getView().findViewById(R.id.nut_shopping_recycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("Rolled oats", text(row(list, 0), R.id.item_title));
+
+        click(main.findViewById(R.id.fab));
+        Dialog add = waitForDialog(d -> d.findViewById(R.id.edit_content) != null);
+        ((EditText) add.findViewById(R.id.edit_content)).setText("Bananas");
+        clickOk(add);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("Bananas", text(row(list, 2), R.id.item_title));
+
+        click(row(list, 0));
+        waitFor(() -> get("api/shopping-list").contains("\"content\":\"Rolled oats\",\"tick\":1"));
+
+        row(list, 1).performLongClick();
+        clickPopupItem(0);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(!get("api/shopping-list").contains("Mixed berries"));
+
+        shadowOf(main).clickMenuItem(R.id.menu_share);
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Rolled oats \u2713\nBananas\n", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        shadowOf(main).clickMenuItem(R.id.menu_clear);
+        clickOk(dialogWith(main.getString(R.string.clear_all_items)));
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertTrue(get("api/shopping-list").contains("\"shopping_list\":[]"));
+    }
+
+    /** Picks an item of the popup menu a long press opened. */
+    private static void clickPopupItem(int position) {
+        ListView[] menu = new ListView[1];
+        waitFor(() -> {
+            WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+            for (String name : windows.getViewRootNames()) {
+                ListView found = findList(windows.getRootView(name));
+                if (found != null && found.getAdapter() != null && found.getAdapter().getCount() > position) menu[0] = found;
+            }
+            return menu[0] != null;
+        });
+        menu[0].performItemClick(menu[0].getChildAt(position), position, menu[0].getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static RecyclerView options(View root, int container) {
