@@ -176,6 +176,42 @@ public class NutritionJobsTest extends AppTestBase {
         assertTrue(get("api/shopping-list").contains("\"shopping_list\":[]"));
     }
 
+    @Test
+    public void favouritesListRecipesAndMyoMealsRemoveByLongPressAndAddMyoToShoppingList() throws Exception {
+        MainActivity main = openNutritionTab();
+        click(main.findViewById(R.id.cardView_option_2));
+        NutritionFavouritesFragment favourites = shown(main, NutritionFavouritesFragment.class);
+        RecyclerView list = favourites.getView().findViewById(R.id.nut_mplan_recycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("Berry Oat Porridge", text(row(list, 0), R.id.item_caption));
+        row(list, 0).performLongClick();
+        clickPopupItem(0);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Chickpea Curry", text(row(list, 0), R.id.item_caption));
+        assertTrue(!get("api/recipe/favourites").contains("berry-oat-porridge"));
+
+        click(favourites.getView().findViewById(R.id.nut_item_myo));
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && "Power breakfast".equals(text(row(list, 0), R.id.item_caption)));
+        click(row(list, 0));
+        MyoFavouriteDetailsFragment details = shown(main, MyoFavouriteDetailsFragment.class);
+        RecyclerView ingredients = details.getView().findViewById(R.id.myo_details_recycler);
+        waitFor(() -> ingredients.getAdapter() != null && ingredients.getAdapter().getItemCount() == 4);
+        assertEquals("Power breakfast", text(details.getView(), R.id.myo_details_alias));
+        click(details.getView().findViewById(R.id.myo_details_add_shoppinglist));
+        dialogWith(main.getString(R.string.nut_myo_addshoppinglist_success_my_own));
+        assertTrue(get("api/shopping-list").contains("Rolled oats (1/2 cup)"));
+
+        main.onBackPressed();
+        NutritionFavouritesFragment again = shown(main, NutritionFavouritesFragment.class);
+        RecyclerView myo = again.getView().findViewById(R.id.nut_mplan_recycler);
+        waitFor(() -> myo.getAdapter() != null && myo.getAdapter().getItemCount() == 1
+                && "Power breakfast".equals(text(row(myo, 0), R.id.item_caption)));
+        row(myo, 0).performLongClick();
+        clickPopupItem(0);
+        waitFor(() -> myo.getAdapter().getItemCount() == 0);
+        assertTrue(get("api/myo/favourites").contains("\"favourites\":[]"));
+    }
+
     /** Picks an item of the popup menu a long press opened. */
     private static void clickPopupItem(int position) {
         ListView[] menu = new ListView[1];
