@@ -212,6 +212,50 @@ public class NutritionJobsTest extends AppTestBase {
         assertTrue(get("api/myo/favourites").contains("\"favourites\":[]"));
     }
 
+    @Test
+    public void recipeSearchFiltersByMealDietAndKeywordAndOpensDetails() {
+        MainActivity main = openNutritionTab();
+        click(main.findViewById(R.id.cardView_option_5));
+        NutritionRecipeSearchFragment search = shown(main, NutritionRecipeSearchFragment.class);
+        View root = search.getView();
+        waitFor(() -> "All".equals(text(root, R.id.spinnerView_choose_meal_type)));
+        click(root.findViewById(R.id.spinnerView_choose_meal_type));
+        AlertDialog meals = (AlertDialog) waitForDialog(d -> d instanceof AlertDialog && ((AlertDialog) d).getListView() != null);
+        pick(meals.getListView(), 3);
+        assertEquals("Dinner", text(root, R.id.spinnerView_choose_meal_type));
+        click(root.findViewById(R.id.spinnerView_dietary_requirement));
+        AlertDialog diets = (AlertDialog) waitForDialog(d -> d instanceof AlertDialog && ((AlertDialog) d).getListView() != null
+                && ((AlertDialog) d).getListView().getChoiceMode() == ListView.CHOICE_MODE_MULTIPLE);
+        pick(diets.getListView(), 3);
+        clickOk(diets);
+        ((EditText) root.findViewById(R.id.edit_search_key_words)).setText("beef");
+        click(root.findViewById(R.id.button_start_search));
+
+        NutritionSearchRecipesListFragment results = shown(main, NutritionSearchRecipesListFragment.class);
+        RecyclerView list = results.getView().findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("Beef and Vegetable Stir Fry", text(row(list, 0), R.id.item_caption));
+        click(row(list, 0));
+        NutritionRecipeDetailsFragment details = shown(main, NutritionRecipeDetailsFragment.class);
+        waitFor(() -> text(details.getView(), R.id.nut_recipe_ingredients).contains("lean beef"));
+    }
+
+    @Test
+    public void geneticResultsButtonOpensTheBrowser() {
+        MainActivity main = openNutritionTab();
+        View button = main.findViewById(R.id.button_genetic_results);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        click(button);
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://explore.example/#/nutrition", browser.getDataString());
+    }
+
+    private static void pick(ListView list, int position) {
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Picks an item of the popup menu a long press opened. */
     private static void clickPopupItem(int position) {
         ListView[] menu = new ListView[1];
