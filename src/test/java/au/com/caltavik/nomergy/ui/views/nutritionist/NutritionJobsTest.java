@@ -1,23 +1,23 @@
 package au.com.caltavik.nomergy.ui.views.nutritionist;
 
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
-
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -25,22 +25,29 @@ import java.net.URL;
 import java.util.Scanner;
 import java.util.function.Predicate;
 
-import au.com.caltavik.nomergy.ui.views.nutritionist.widgets.MyoOptionsContainer;
-import org.robolectric.Robolectric;
-
 import au.com.caltavik.nomergy.ui.AppTestBase;
 import au.com.caltavik.nomergy.ui.R;
 import au.com.caltavik.nomergy.ui.views.MainActivity;
+import au.com.caltavik.nomergy.ui.views.nutritionist.widgets.MyoOptionsContainer;
 import au.com.caltavik.nomergy.ui.views.splashActivity.FlashActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * The Nutrition tab's jobs, each driven from the launcher against the backend stand-in, then the
+ * checks they rest on.
+ */
 public class NutritionJobsTest extends AppTestBase {
 
     private MainActivity openNutritionTab() {
-        storeToken("alex", "alex-pass");
+        return openNutritionTab("alex", "alex-pass");
+    }
+
+    private MainActivity openNutritionTab(String user, String password) {
+        storeToken(user, password);
         FlashActivity splash = Robolectric.buildActivity(FlashActivity.class).setup().get();
         MainActivity main = followStarted(splash, MainActivity.class);
         click(main.findViewById(R.id.navigation_nutrition));
@@ -164,7 +171,7 @@ public class NutritionJobsTest extends AppTestBase {
         row(list, 1).performLongClick();
         clickPopupItem(0);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(!get("api/shopping-list").contains("Mixed berries"));
+        assertFalse(get("api/shopping-list").contains("Mixed berries"));
 
         shadowOf(main).clickMenuItem(R.id.menu_share);
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -188,7 +195,7 @@ public class NutritionJobsTest extends AppTestBase {
         clickPopupItem(0);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Chickpea Curry", text(row(list, 0), R.id.item_caption));
-        assertTrue(!get("api/recipe/favourites").contains("berry-oat-porridge"));
+        assertFalse(get("api/recipe/favourites").contains("berry-oat-porridge"));
 
         click(favourites.getView().findViewById(R.id.nut_item_myo));
         waitFor(() -> list.getAdapter().getItemCount() == 1 && "Power breakfast".equals(text(row(list, 0), R.id.item_caption)));
@@ -249,6 +256,56 @@ public class NutritionJobsTest extends AppTestBase {
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://explore.example/#/nutrition", browser.getDataString());
+    }
+
+    // ---- checks the jobs rest on
+
+    @Test
+    public void shoppingListSendsNoBlankItemAndSaysWhenThereIsNothingToClear() throws Exception {
+        MainActivity main = openNutritionTab("casey", "casey-pass");
+        click(main.findViewById(R.id.cardView_option_3));
+        NutritionShoppingListFragment shopping = shown(main, NutritionShoppingListFragment.class);
+        RecyclerView list = shopping.getView().findViewById(R.id.nut_shopping_recycler);
+        waitFor(() -> list.getAdapter() != null);
+        click(main.findViewById(R.id.fab));
+        clickOk(waitForDialog(d -> d.findViewById(R.id.edit_content) != null));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(get("api/shopping-list").contains("\"shopping_list\":[]"));
+
+        shadowOf(main).clickMenuItem(R.id.menu_clear);
+        dialogWith(main.getString(R.string.shopping_list_is_empty));
+    }
+
+    @Test
+    public void makeYourOwnMealNeedsEveryOptionAndANameBeforeItIsSent() throws Exception {
+        MainActivity main = openNutritionTab();
+        click(main.findViewById(R.id.cardView_option_1));
+        NutritionMealPlanFragment plan = shown(main, NutritionMealPlanFragment.class);
+        click(plan.getView().findViewById(R.id.nut_item_myo));
+        click(row(plan.getView().findViewById(R.id.list_my_own), 1));
+        View root = shown(main, MyoOptionsFragment.class).getView();
+        click(row(options(root, R.id.myo_options_protein), 0));
+        String shoppingBefore = get("api/shopping-list");
+        String favouritesBefore = get("api/myo/favourites");
+        click(root.findViewById(R.id.myo_options_add_shoppinglist));
+        click(root.findViewById(R.id.button_save_meal));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(main.getString(R.string.nut_myo_options_not_selected), ShadowToast.getTextOfLatestToast());
+        assertEquals(shoppingBefore, get("api/shopping-list"));
+
+        for (int c : new int[]{R.id.myo_options_carbs, R.id.myo_options_fats, R.id.myo_options_vegs}) click(row(options(root, c), 0));
+        click(root.findViewById(R.id.myo_options_favourite));
+        clickOk(waitForDialog(d -> d.findViewById(R.id.edit_content) != null));
+        assertEquals(main.getString(R.string.err_myo_name), ShadowToast.getTextOfLatestToast());
+        assertEquals(favouritesBefore, get("api/myo/favourites"));
+    }
+
+    @Test
+    public void refusedRequestShowsTheServerErrorPrompt() {
+        MainActivity main = openNutritionTab();
+        app.setAccessToken("revoked");
+        click(main.findViewById(R.id.cardView_option_2));
+        dialogWith(main.getString(R.string.err_server_error));
     }
 
     private static void pick(ListView list, int position) {
