@@ -40,7 +40,7 @@ final class GuruHandlers {
         String pathway = r.get("pathway").trim();
         for (JsonElement e : r.s.seed.getAsJsonObject("guru").getAsJsonArray("articles")) {
             JsonObject a = e.getAsJsonObject();
-            if (!pathway.isEmpty() && !"all".equalsIgnoreCase(pathway) && !pathway.equalsIgnoreCase(str(a, "pathway"))) continue;
+            if (!pathway.isEmpty() && !pathway.equalsIgnoreCase(str(a, "pathway"))) continue;
             if (!matches(str(a, "title") + " " + str(a, "description") + " " + str(a, "body"), r.get("keyword"))) continue;
             boolean done = contains(arr(r.user, "guru_completed"), str(a, "id"));
             boolean favourite = contains(arr(r.user, "guru_favourites"), str(a, "id"));
