@@ -442,6 +442,7 @@ public class MainActivity extends CustomCoordinatorLayoutActivity implements
         // subscription() uses mViewModel, so it must run after this assignment.
         mViewModel=ViewModelProviders.of(this,new MainActivityViewModel.Factory(this.getApplication())).get(MainActivityViewModel.class);
         subscription();
+        initUIParam();
         Log.d("start", "startMainActivity: " + new DateTime().getMillis()+" onCreate5 ");
     }
 

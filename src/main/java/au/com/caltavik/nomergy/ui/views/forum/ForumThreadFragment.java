@@ -131,6 +131,7 @@ public class ForumThreadFragment extends NomergyFragment {
                     // With no replies, only the opening post is shown.
                     if (threadPost.getReplies() != null) {
                         final ViewGroup container = (ViewGroup) view.findViewById(R.id.reply_container);
+                        container.removeAllViews();
                         // One set of params is shared by all reply rows. Dividers are full width
                         // and list_divider_height pixels tall.
                         final ViewGroup.LayoutParams paramsMatchWrap = new ViewGroup.LayoutParams(
