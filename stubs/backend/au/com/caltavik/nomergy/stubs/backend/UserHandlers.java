@@ -130,14 +130,14 @@ final class UserHandlers {
                 "onboarded", num(u, "onboarded", 0), "avatar", s.url(str(u, "avatar")),
                 "first_name", str(u, "first_name"), "last_name", str(u, "last_name"), "gender", str(p, "gender"),
                 "birthday", str(p, "birth_date"), "phone", str(u, "phone"), "email", str(u, "email"),
-                "club", str(u, "club"), "subscription", subscription(u));
+                "club", str(u, "club"), "subscription", subscription(s, u));
     }
 
-    /** The paid subscription once one was bought, else the free one every user starts with. */
-    static JsonObject subscription(JsonObject u) {
+    /** The paid subscription once one was bought, else the free one every user starts with (it ends with the programme). */
+    static JsonObject subscription(Store s, JsonObject u) {
         if (u.has("subscription")) return u.getAsJsonObject("subscription");
         return obj("id", 1, "title", "Free", "status", "Active", "is_recurring", 0, "is_free", true,
-                "is_free_access", false, "start_date", str(u, "joined") + " 00:00:00", "end_date", "");
+                "is_free_access", false, "start_date", str(u, "joined") + " 00:00:00", "end_date", s.endDate(u) + " 23:59:59");
     }
 
     private static Object programText(Req r) {
@@ -185,7 +185,7 @@ final class UserHandlers {
         String code = str(u, "country");
         JsonObject country = find(s.seed.getAsJsonArray("countries"), "code", code);
         return obj("first_name", str(u, "first_name"), "last_name", str(u, "last_name"), "username", str(u, "username"),
-                "phone", str(u, "phone"), "email", str(u, "email"), "country", code, "country_name", str(country, "name"),
+                "phone", str(u, "phone"), "email", str(u, "email"), "country", str(country, "name"), "country_name", str(country, "name"),
                 "avatar", s.url(str(u, "avatar")));
     }
 

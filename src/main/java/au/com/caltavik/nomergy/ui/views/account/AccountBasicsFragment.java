@@ -187,6 +187,7 @@ public class AccountBasicsFragment extends NomergyFragment {
         // GET COUNTRY VALUE
         if (mCountryTitleList != null) {
             String country = edtCountry.getEditableText().toString();
+            mCountryName = country;
             String countryValue = getValueFromCountry(country);
             accountBasics.setCountry(countryValue);
             accountBasics.setCountryName(country);

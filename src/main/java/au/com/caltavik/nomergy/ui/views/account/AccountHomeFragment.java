@@ -33,10 +33,9 @@ public class AccountHomeFragment extends NomergyFragment {
 
     /**
      * Row positions of the menu entries, matched against each row's tag. -1 marks an entry absent
-     * from the current menu. They are static and shared with subclasses, so the last InitIndex
-     * call decides the mapping, and base InitIndex leaves the unlisted indices untouched.
+     * from the current menu. Each fragment keeps its own, set by its InitIndex.
      */
-    protected static int IDX_BASICS = -1, IDX_BEGINNING = -1, IDX_JOURNEY = -1, IDX_MYZONE = -1, IDX_DEVICES = -1, IDX_ADDRESS = -1, IDX_SUBSCRIPTIONS = -1, IDX_PURCHASE_HISTORY = -1, IDX_LOGOUT = -1, IDX_GOALS = -1;
+    protected int IDX_BASICS = -1, IDX_BEGINNING = -1, IDX_JOURNEY = -1, IDX_MYZONE = -1, IDX_DEVICES = -1, IDX_ADDRESS = -1, IDX_SUBSCRIPTIONS = -1, IDX_PURCHASE_HISTORY = -1, IDX_LOGOUT = -1, IDX_GOALS = -1;
 
     protected BeginningInfoWrapper mBeginningInfoWrapper;
     protected boolean isShowMyzone = false;

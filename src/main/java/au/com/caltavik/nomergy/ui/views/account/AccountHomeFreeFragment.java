@@ -37,8 +37,8 @@ public class AccountHomeFreeFragment extends AccountHomeFragment {
     @Override
     protected void InitIndex() {
         // Without MyZone: basics 0, goals 1, subscriptions 2, purchase history 3, logout 4. With
-        // MyZone it sits at 2 and the rest shift to 3, 4, 5. When MyZone is hidden, IDX_MYZONE is
-        // not assigned and keeps its current static value.
+        // MyZone it sits at 2 and the rest shift to 3, 4, 5. When MyZone is hidden, IDX_MYZONE stays
+        // -1.
         IDX_BASICS = 0;
         IDX_GOALS = IDX_BASICS + 1;
         int lastIdx = 1;

@@ -62,6 +62,7 @@ import au.com.caltavik.nomergy.ui.views.CustomCoordinatorLayoutActivity;
 import au.com.caltavik.nomergy.ui.views.MainActivity;
 import au.com.caltavik.nomergy.ui.views.NomergyFragment;
 import au.com.caltavik.nomergy.ui.views.account.AccountHomeFragment;
+import au.com.caltavik.nomergy.ui.views.account.AccountHomeFreeFragment;
 import au.com.caltavik.nomergy.ui.views.diary.widgets.GoalWeightEditTextDialogView;
 import au.com.caltavik.nomergy.ui.views.nutritionist.NutritionRecipeDetailsFragment;
 import au.com.caltavik.nomergy.ui.views.trainer.TrainerWorkoutFragmentNew;
@@ -537,7 +538,7 @@ public class DiaryHomeFragment extends NomergyFragment {
             if (activity != null) {
                 CustomApplication customApplication = (CustomApplication)activity
                         .getApplicationContext();
-                activity.stackFragment(new AccountHomeFragment());
+                activity.stackFragment(customApplication.isSubscriptionFree() ? new AccountHomeFreeFragment() : new AccountHomeFragment());
             }
             return true;
 
