@@ -41,6 +41,7 @@ import au.com.caltavik.nomergy.ui.R;
 import au.com.caltavik.nomergy.ui.mydna.onboarding.DnaOnboardingActivity;
 import au.com.caltavik.nomergy.ui.views.LoginActivity;
 import au.com.caltavik.nomergy.ui.views.account.widgets.ClubPickerDialog;
+import au.com.caltavik.nomergy.ui.views.diary.DiaryHomeFragment;
 import au.com.caltavik.nomergy.ui.views.MainActivity;
 import au.com.caltavik.nomergy.ui.views.splashActivity.FlashActivity;
 
@@ -123,7 +124,17 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("Get promoted", goals.getAsJsonArray("career_goal").get(0).getAsString());
         assertEquals("Buy a bike", goals.getAsJsonArray("financial_goal").get(0).getAsString());
         assertEquals("Visit friends monthly", goals.getAsJsonArray("relationship_goal").get(0).getAsString());
-        assertEquals(76, get("api/diary").get("goal_weight").getAsInt());
+
+        // The weight goal goes to the same endpoint from the Diary's goal weight.
+        pressDialog(DialogInterface.BUTTON_POSITIVE);
+        main.onBackPressed();
+        waitFor(() -> top(main) instanceof DiaryHomeFragment && top(main).isResumed());
+        click(main.findViewById(R.id.diary_text_goalweight));
+        Dialog weight = ShadowDialog.getLatestDialog();
+        ((EditText) weight.findViewById(R.id.edit_content)).setText("72");
+        pressDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> get("api/diary").get("goal_weight").getAsInt() == 72);
+        assertEquals("Swim 1 km", get("api/motivational_goal").getAsJsonArray("fitness_goal").get(0).getAsString());
     }
 
     // ---- 4. MyZone
@@ -198,7 +209,10 @@ public class AccountJobsTest extends AppTestBase {
         tapRow(main, "Subscriptions");
         waitFor(() -> top(main) instanceof AccountSubscriptionFragment && top(main).isResumed());
         assertEquals("Current subscription: Free", text(main, R.id.accsubs_subscription));
-        assertTrue(text(main, R.id.accsubs_subscription_enddate).startsWith("Ends on "));
+        String end = get("api/user").getAsJsonObject("subscription").get("end_date").getAsString();
+        assertEquals("Ends on " + java.time.LocalDate.parse(end.substring(0, 10)).format(
+                java.time.format.DateTimeFormatter.ofPattern("dd MMMM yyyy", java.util.Locale.ENGLISH)),
+                text(main, R.id.accsubs_subscription_enddate));
         assertEquals(View.GONE, main.findViewById(R.id.linearLayout_iap).getVisibility());
     }
 
