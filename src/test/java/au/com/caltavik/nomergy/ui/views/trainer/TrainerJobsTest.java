@@ -4,21 +4,46 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import au.com.caltavik.nomergy.ui.AppTestBase;
 import au.com.caltavik.nomergy.ui.R;
+import au.com.caltavik.nomergy.apilib.models.diary.MyDnaDiaryWorkout;
 import au.com.caltavik.nomergy.ui.mydna.MyDnaFitnessFragment;
+import au.com.caltavik.nomergy.ui.mydna.WorkoutsRecyclerViewAdapter;
 import au.com.caltavik.nomergy.ui.mydna.YBellWeedayPickerDialog;
 import au.com.caltavik.nomergy.ui.views.MainActivity;
 import au.com.caltavik.nomergy.ui.views.splashActivity.FlashActivity;
+import au.com.caltavik.nomergy.ui.views.videoplayer.VideoEnabledWebView;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class TrainerJobsTest extends AppTestBase {
 
@@ -32,7 +57,11 @@ public class TrainerJobsTest extends AppTestBase {
     }
 
     private static RecyclerView listOf(MainActivity main) {
-        RecyclerView list = main.findViewById(R.id.list);
+        return laidOut(main.findViewById(R.id.list));
+    }
+
+    /** Lays the list out so that its rows exist (it is not drawn under the test runner). */
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
@@ -76,6 +105,116 @@ public class TrainerJobsTest extends AppTestBase {
         click(main.findViewById(R.id.imagePreDay));
         assertEquals("Week 3, Day 3", label.getText().toString());
         assertEquals(2, listOf(main).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void workoutOpensVideoPageExercisesAndStepsThroughThem() {
+        MainActivity main = openTrainerTab("alex", "alex-pass");
+        click(main.findViewById(R.id.cardView_option_1));
+        waitFor(() -> listOf(main).getAdapter() != null);
+        click(listOf(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_start_workout));
+        waitFor(() -> currentFragment(main, R.id.fragment_container) instanceof TrainerWorkoutFragmentNew);
+        TextView title = main.findViewById(R.id.workout_text_title);
+        waitFor(() -> "Full Body Basics".equals(title.getText().toString()));
+
+        // the video page plays in the web view; its full screen turns the activity's bars off and on
+        VideoEnabledWebView webView = main.findViewById(R.id.webView);
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(server().getBaseUrl() + "media/video-home-full-body.html", shadowOf(webView).getLastLoadedUrl());
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        chrome.onShowCustomView(new View(main), () -> { });
+        assertEquals(View.GONE, main.findViewById(R.id.appbar_layout).getVisibility());
+        chrome.onHideCustomView();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.appbar_layout).getVisibility());
+
+        RecyclerView exercises = laidOut(main.findViewById(R.id.workout_recycler));
+        assertEquals(4, exercises.getAdapter().getItemCount());
+        click(exercises.findViewHolderForAdapterPosition(1).itemView);
+        waitFor(() -> currentFragment(main, R.id.fragment_container) instanceof ExerciseFragment);
+        TextView exercise = main.findViewById(R.id.exercise_text_title);
+        waitFor(() -> "Push-up".equals(exercise.getText().toString()));
+        click(main.findViewById(R.id.image_next));
+        waitFor(() -> "Glute Bridge".equals(exercise.getText().toString()));
+        click(main.findViewById(R.id.image_pre));
+        click(main.findViewById(R.id.image_pre));
+        waitFor(() -> "Bodyweight Squat".equals(exercise.getText().toString()));
+        click(main.findViewById(R.id.image_pre));
+        assertEquals(main.getString(R.string.txt_this_is_the_first_one), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void favouriteAndCompleteFromListWorkoutScreenAndDiary() throws Exception {
+        MainActivity main = openTrainerTab("alex", "alex-pass");
+        click(main.findViewById(R.id.cardView_option_1));
+        waitFor(() -> listOf(main).getAdapter() != null);
+
+        // the list: week 1 day 1 gym (1012) becomes a favourite, home (1011) is no longer complete
+        MyDnaDiaryWorkout gym = row(main, 1).mItem;
+        click(row(main, 1).itemView.findViewById(R.id.trainer_image_favourite));
+        waitFor(() -> gym.getIsFavourite());
+        assertEquals(R.drawable.ic_favourites_checked, iconOf(row(main, 1).itemView, R.id.trainer_image_favourite));
+        MyDnaDiaryWorkout home = row(main, 0).mItem;
+        click(row(main, 0).itemView.findViewById(R.id.trainer_image_complete));
+        waitFor(() -> !home.getIsCompleted());
+        assertEquals(R.drawable.ic_diary_incomplete, iconOf(row(main, 0).itemView, R.id.trainer_image_complete));
+
+        // the workout screen of 1012: favourite off again, complete off
+        click(row(main, 1).itemView.findViewById(R.id.button_start_workout));
+        waitFor(() -> currentFragment(main, R.id.fragment_container) instanceof TrainerWorkoutFragmentNew);
+        View favourite = main.findViewById(R.id.imageView_favourite);
+        View complete = main.findViewById(R.id.imageView_complete);
+        click(favourite);
+        click(complete);
+        waitFor(() -> Boolean.FALSE.equals(favourite.getTag()) && Boolean.FALSE.equals(complete.getTag()));
+        assertEquals(R.drawable.ic_favourites_unchecked, iconOf(favourite));
+        assertEquals(R.drawable.ic_diary_incomplete, iconOf(complete));
+
+        // the diary: today's home workout (week 2 day 3, 2031) becomes a favourite and complete
+        click(main.findViewById(R.id.navigation_diary));
+        waitFor(() -> main.findViewById(R.id.workoutView_home) != null
+                && main.findViewById(R.id.workoutView_home).getVisibility() == View.VISIBLE);
+        View diaryHome = main.findViewById(R.id.workoutView_home);
+        click(diaryHome.findViewById(R.id.trainer_image_favourite));
+        waitFor(() -> ids(backendGet("api/favourite/workouts").getAsJsonArray("favourite_workouts")).contains("2031"));
+        assertEquals(R.drawable.ic_favourites_checked, iconOf(diaryHome, R.id.trainer_image_favourite));
+
+        assertEquals(Arrays.asList("1011", "2031", "9001"),
+                ids(backendGet("api/favourite/workouts").getAsJsonArray("favourite_workouts")));
+        Map<String, Boolean> completed = new HashMap<>();
+        for (JsonElement w : backendGet("api/trainer/").getAsJsonArray("workouts")) {
+            completed.put(w.getAsJsonObject().get("id").getAsString(), w.getAsJsonObject().get("is_completed").getAsBoolean());
+        }
+        assertFalse(completed.get("1011"));
+        assertFalse(completed.get("1012"));
+        assertTrue(completed.get("1021"));
+    }
+
+    private static WorkoutsRecyclerViewAdapter.ViewHolder row(MainActivity main, int position) {
+        return (WorkoutsRecyclerViewAdapter.ViewHolder) listOf(main).findViewHolderForAdapterPosition(position);
+    }
+
+    private static int iconOf(View parent, int id) {
+        return iconOf(parent.findViewById(id));
+    }
+
+    private static int iconOf(View image) {
+        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+    }
+
+    private static List<String> ids(JsonArray workouts) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement w : workouts) ids.add(w.getAsJsonObject().get("id").getAsString());
+        Collections.sort(ids);
+        return ids;
+    }
+
+    /** Reads the backend's state as the signed-in user. */
+    private JsonObject backendGet(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server().getBaseUrl() + path).openConnection();
+        c.setRequestProperty("Authorization", app.getAccessToken());
+        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        }
     }
 
     private static String rowTitle(MainActivity main, int position) {
