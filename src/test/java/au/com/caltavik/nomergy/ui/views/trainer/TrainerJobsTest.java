@@ -1,12 +1,17 @@
 package au.com.caltavik.nomergy.ui.views.trainer;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -16,11 +21,12 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import au.com.caltavik.nomergy.apilib.models.diary.MyDnaDiaryWorkout;
 import au.com.caltavik.nomergy.ui.AppTestBase;
 import au.com.caltavik.nomergy.ui.R;
-import au.com.caltavik.nomergy.apilib.models.diary.MyDnaDiaryWorkout;
 import au.com.caltavik.nomergy.ui.mydna.MyDnaFitnessFragment;
 import au.com.caltavik.nomergy.ui.mydna.WorkoutsRecyclerViewAdapter;
 import au.com.caltavik.nomergy.ui.mydna.YBellWeedayPickerDialog;
@@ -45,6 +51,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** A tall screen, so that the lists lay out the rows the tests touch. */
+@Config(qualifiers = "h2000dp")
 public class TrainerJobsTest extends AppTestBase {
 
     private MainActivity openTrainerTab(String user, String pass) {
@@ -57,15 +65,7 @@ public class TrainerJobsTest extends AppTestBase {
     }
 
     private static RecyclerView listOf(MainActivity main) {
-        return laidOut(main.findViewById(R.id.list));
-    }
-
-    /** Lays the list out so that its rows exist (it is not drawn under the test runner). */
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list;
+        return main.findViewById(R.id.list);
     }
 
     @Test
@@ -76,7 +76,7 @@ public class TrainerJobsTest extends AppTestBase {
         TextView label = main.findViewById(R.id.textViewCurrentDay);
         waitFor(() -> listOf(main).getAdapter() != null);
         // week 1, all days: 5 programme days x home and gym
-        assertTrue(label.getText().toString().toLowerCase().contains("all"));
+        assertEquals("Week 1, all days", label.getText().toString());
         assertEquals(10, listOf(main).getAdapter().getItemCount());
 
         click(main.findViewById(R.id.imageNextDay));
@@ -112,7 +112,7 @@ public class TrainerJobsTest extends AppTestBase {
         MainActivity main = openTrainerTab("alex", "alex-pass");
         click(main.findViewById(R.id.cardView_option_1));
         waitFor(() -> listOf(main).getAdapter() != null);
-        click(listOf(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_start_workout));
+        click(row(main, 0).itemView.findViewById(R.id.button_start_workout));
         waitFor(() -> currentFragment(main, R.id.fragment_container) instanceof TrainerWorkoutFragmentNew);
         TextView title = main.findViewById(R.id.workout_text_title);
         waitFor(() -> "Full Body Basics".equals(title.getText().toString()));
@@ -127,7 +127,7 @@ public class TrainerJobsTest extends AppTestBase {
         chrome.onHideCustomView();
         assertEquals(View.VISIBLE, main.findViewById(R.id.appbar_layout).getVisibility());
 
-        RecyclerView exercises = laidOut(main.findViewById(R.id.workout_recycler));
+        RecyclerView exercises = main.findViewById(R.id.workout_recycler);
         assertEquals(4, exercises.getAdapter().getItemCount());
         click(exercises.findViewHolderForAdapterPosition(1).itemView);
         waitFor(() -> currentFragment(main, R.id.fragment_container) instanceof ExerciseFragment);
@@ -177,16 +177,135 @@ public class TrainerJobsTest extends AppTestBase {
         click(diaryHome.findViewById(R.id.trainer_image_favourite));
         waitFor(() -> ids(backendGet("api/favourite/workouts").getAsJsonArray("favourite_workouts")).contains("2031"));
         assertEquals(R.drawable.ic_favourites_checked, iconOf(diaryHome, R.id.trainer_image_favourite));
+        click(diaryHome.findViewById(R.id.trainer_image_complete));
+        waitFor(() -> completed().get("2031"));
+        assertEquals(R.drawable.ic_diary_complete, iconOf(diaryHome, R.id.trainer_image_complete));
 
         assertEquals(Arrays.asList("1011", "2031", "9001"),
                 ids(backendGet("api/favourite/workouts").getAsJsonArray("favourite_workouts")));
-        Map<String, Boolean> completed = new HashMap<>();
-        for (JsonElement w : backendGet("api/trainer/").getAsJsonArray("workouts")) {
-            completed.put(w.getAsJsonObject().get("id").getAsString(), w.getAsJsonObject().get("is_completed").getAsBoolean());
-        }
+        Map<String, Boolean> completed = completed();
         assertFalse(completed.get("1011"));
         assertFalse(completed.get("1012"));
         assertTrue(completed.get("1021"));
+    }
+
+    @Test
+    public void favouriteWorkoutsListAndLongPressRemovesOne() throws Exception {
+        MainActivity main = openTrainerTab("alex", "alex-pass");
+        click(main.findViewById(R.id.cardView_option_5));
+        waitFor(() -> currentFragment(main, R.id.fragment_container) instanceof TrainerFavouriteFragment);
+        RecyclerView list = main.findViewById(R.id.recyclerView_favourite_work);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(Arrays.asList("Full Body Basics", "Quick Sweat"), favouriteTitles(list));
+
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        first.performLongClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ((ListView) popup.getContentView()).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Quick Sweat"), favouriteTitles(list));
+        waitFor(() -> ids(backendGet("api/favourite/workouts").getAsJsonArray("favourite_workouts")).equals(Arrays.asList("9001")));
+    }
+
+    @Test
+    public void geneticResultsButtonOpensTheBrowser() {
+        MainActivity main = openTrainerTab("alex", "alex-pass");
+        shadowOf(main).clearNextStartedActivities();
+        View button = main.findViewById(R.id.button_genetic_results);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        click(button);
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://explore.mydna.life/#/fitness", browser.getDataString());
+    }
+
+    // ---- rules the jobs rest on
+
+    @Test
+    public void weekArrowsStopAtTheProgrammeEnds() {
+        MainActivity main = openTrainerTab("alex", "alex-pass");
+        click(main.findViewById(R.id.cardView_option_1));
+        waitFor(() -> listOf(main).getAdapter() != null);
+        View previous = main.findViewById(R.id.imagePreDay);
+        View next = main.findViewById(R.id.imageNextDay);
+        TextView label = main.findViewById(R.id.textViewCurrentDay);
+        assertEquals(View.INVISIBLE, previous.getVisibility());
+        click(next);
+        click(next);
+        assertEquals("Week 3, all days", label.getText().toString());
+        assertEquals(View.INVISIBLE, next.getVisibility());
+        click(previous);
+        click(previous);
+        assertEquals("Week 1, all days", label.getText().toString());
+        assertEquals(View.INVISIBLE, previous.getVisibility());
+        assertEquals(View.VISIBLE, next.getVisibility());
+    }
+
+    @Test
+    public void listKeepsItsDayAndShowsTheServersStateAfterTheWorkoutScreen() {
+        MainActivity main = openTrainerTab("alex", "alex-pass");
+        click(main.findViewById(R.id.cardView_option_1));
+        waitFor(() -> listOf(main).getAdapter() != null);
+        click(main.findViewById(R.id.textViewCurrentDay));
+        AlertDialog dialog = (AlertDialog) ((YBellWeedayPickerDialog)
+                main.getSupportFragmentManager().findFragmentByTag("weekdaypicker")).getDialog();
+        ((NumberPicker) dialog.findViewById(R.id.numberPicker_day)).setValue(1);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        // 1011 is a favourite; the workout screen turns that off
+        click(row(main, 0).itemView.findViewById(R.id.button_start_workout));
+        waitFor(() -> currentFragment(main, R.id.fragment_container) instanceof TrainerWorkoutFragmentNew);
+        View favourite = main.findViewById(R.id.imageView_favourite);
+        click(favourite);
+        waitFor(() -> Boolean.FALSE.equals(favourite.getTag()));
+        main.onBackPressed();
+
+        waitFor(() -> main.findViewById(R.id.list) != null && listOf(main).getAdapter() != null
+                && row(main, 0) != null && !row(main, 0).mItem.getIsFavourite());
+        assertEquals("Week 1, Day 1", ((TextView) main.findViewById(R.id.textViewCurrentDay)).getText().toString());
+        assertEquals(R.drawable.ic_favourites_unchecked, iconOf(row(main, 0).itemView, R.id.trainer_image_favourite));
+    }
+
+    @Test
+    public void refusedFavouriteAndCompleteRestoreTheIconsAndShowTheError() throws Exception {
+        MainActivity main = openTrainerTab("alex", "alex-pass");
+        click(main.findViewById(R.id.cardView_option_1));
+        waitFor(() -> listOf(main).getAdapter() != null);
+        server().reset(); // the session ends: the stored token is refused from now on
+
+        // the list: 1012 is not a favourite and is complete
+        View row = row(main, 1).itemView;
+        click(row.findViewById(R.id.trainer_image_favourite));
+        waitFor(() -> shownError(main) != null);
+        assertTrue(shownError(main).startsWith("Server error 401"));
+        assertEquals(R.drawable.ic_favourites_unchecked, iconOf(row, R.id.trainer_image_favourite));
+        dismissError(main);
+        click(row.findViewById(R.id.trainer_image_complete));
+        waitFor(() -> shownError(main) != null);
+        assertEquals(R.drawable.ic_diary_complete, iconOf(row, R.id.trainer_image_complete));
+        assertFalse(row(main, 1).mItem.getIsFavourite());
+        assertTrue(row(main, 1).mItem.getIsCompleted());
+    }
+
+    private static String shownError(MainActivity main) {
+        DialogFragment f = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
+        return f == null || f.getDialog() == null ? null
+                : ((TextView) f.getDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void dismissError(MainActivity main) {
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).dismissAllowingStateLoss();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    private static List<String> favouriteTitles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            titles.add(((TrainerFavouriteRowAdapter.FavouriteWorkoutItemViewHolder) list.findViewHolderForAdapterPosition(i))
+                    .binding.textViewWorkoutsTitle.getText().toString());
+        }
+        return titles;
     }
 
     private static WorkoutsRecyclerViewAdapter.ViewHolder row(MainActivity main, int position) {
@@ -208,6 +327,14 @@ public class TrainerJobsTest extends AppTestBase {
         return ids;
     }
 
+    private Map<String, Boolean> completed() throws Exception {
+        Map<String, Boolean> completed = new HashMap<>();
+        for (JsonElement w : backendGet("api/trainer/").getAsJsonArray("workouts")) {
+            completed.put(w.getAsJsonObject().get("id").getAsString(), w.getAsJsonObject().get("is_completed").getAsBoolean());
+        }
+        return completed;
+    }
+
     /** Reads the backend's state as the signed-in user. */
     private JsonObject backendGet(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server().getBaseUrl() + path).openConnection();
@@ -218,7 +345,6 @@ public class TrainerJobsTest extends AppTestBase {
     }
 
     private static String rowTitle(MainActivity main, int position) {
-        View row = listOf(main).findViewHolderForAdapterPosition(position).itemView;
-        return ((TextView) row.findViewById(R.id.tv_sub_title)).getText().toString();
+        return ((TextView) row(main, position).itemView.findViewById(R.id.tv_sub_title)).getText().toString();
     }
 }
