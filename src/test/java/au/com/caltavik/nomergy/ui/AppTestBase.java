@@ -84,11 +84,12 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(expected, next[0]).setup().get();
     }
 
-    /** Logs in through the backend and stores the token, as the login screen does. */
+    /** Logs in through the backend and stores the token and user name, as the login screen does. */
     protected String storeToken(String username, String password) {
         String token = server().tokenFor(username, password);
         assertNotNull(token);
         app.setAccessToken(token);
+        app.setUserName(username);
         return token;
     }
 

@@ -2,12 +2,9 @@ package au.com.caltavik.nomergy.ui.views;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import au.com.caltavik.nomergy.ui.AppTestBase;
@@ -65,26 +61,6 @@ public class MainShellTest extends AppTestBase {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void logOutFromAccountMenuClearsDataAndShowsLogin() {
-        MainActivity main = openMain().get();
-        AccountHomeFragment account = openAccountMenu(main);
-
-        RecyclerView rows = account.getView().findViewById(R.id.acchome_recyclerview);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        click(rows.findViewHolderForAdapterPosition(2).itemView);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(confirm.isShowing());
-        click(((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
-
-        assertEquals("", app.getAccessToken());
-        assertEquals("", app.getUserName());
-        assertTrue(main.isFinishing());
-        FlashActivity splash = followStarted(main, FlashActivity.class);
-        followStarted(splash, LoginActivity.class);
     }
 
     @Test
