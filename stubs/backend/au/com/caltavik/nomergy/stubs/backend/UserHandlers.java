@@ -11,8 +11,10 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.Period;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import static au.com.caltavik.nomergy.stubs.backend.Store.*;
 
@@ -78,8 +80,10 @@ final class UserHandlers {
         b.on("POST", "api/onboarding", UserHandlers::onboarding);
         b.on("POST", "api/onboarding/free", UserHandlers::onboarding);
         b.on("POST", "api/onboarding/calculate", UserHandlers::calculate);
-        b.on("GET", "api/onboarding/questions", r -> ok("show_additional_questions", true,
-                "questions", r.s.seed.getAsJsonArray("onboarding_questions")));
+        b.on("GET", "api/onboarding/questions", r -> {
+            JsonArray questions = r.s.seed.getAsJsonArray("onboarding_questions");
+            return ok("show_additional_questions", questions.size() > 0, "questions", questions);
+        });
         b.on("GET", "api/onboarding/0", r -> {
             r.user.addProperty("onboarded", 0);
             return ok();
@@ -326,6 +330,9 @@ final class UserHandlers {
         JsonObject p = child(u, "profile");
         for (String k : PROFILE_TEXT) if (r.has(k)) p.addProperty(k, r.get(k));
         for (String k : PROFILE_INT) if (r.has(k)) p.addProperty(k, r.getInt(k, 0));
+        // The legacy questionnaire sends "15 June 1990": keep the profile's yyyy-MM-dd form.
+        LocalDate born = birthDate(r.get("birth_date"));
+        if (born != null) p.addProperty("birth_date", born.toString());
         saveGoals(r);
         for (String k : r.form.keySet()) {
             if (k.startsWith("onboarding_question[")) child(u, "onboarding_answers").addProperty(k.substring(20, k.length() - 1), r.get(k));
@@ -339,6 +346,16 @@ final class UserHandlers {
         return ok();
     }
 
+    /** yyyy-MM-dd, or the "dd MMMM yyyy" (English month) the legacy questionnaire's date picker writes. */
+    private static LocalDate birthDate(String s) {
+        LocalDate d = date(s);
+        try {
+            return d != null || s.trim().isEmpty() ? d : LocalDate.parse(s.trim(), DateTimeFormatter.ofPattern("d MMMM yyyy", Locale.ENGLISH));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     /** Daily energy goal (kcal) from the Mifflin-St Jeor formula, less 500 when losing weight. */
     private static Object calculate(Req r) {
         boolean metric = !"imperial".equalsIgnoreCase(r.get("measurement_system"));
@@ -349,7 +366,7 @@ final class UserHandlers {
         } catch (NumberFormatException e) {
             return refused("Please enter your height.");
         }
-        LocalDate born = date(r.get("birth_date"));
+        LocalDate born = birthDate(r.get("birth_date"));
         if (weight <= 0 || height <= 0 || born == null) return refused("Please enter your weight, height and birth date.");
         int age = Period.between(born, today()).getYears();
         double bmr = 10 * weight + 6.25 * height - 5 * age + ("male".equalsIgnoreCase(r.get("gender")) ? 5 : -161);

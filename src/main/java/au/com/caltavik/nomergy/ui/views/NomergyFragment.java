@@ -108,8 +108,9 @@ public void onResume() {
 public void onAttach(final
 Context context) {
     super.onAttach(context);
-    // The host must implement both NetworkInterface and InterfaceWorkout. Attaching to any other
-    // context throws.
+    // The host must implement NetworkInterface; attaching to any other context throws.
+    // InterfaceWorkout is optional (OnboardingActivity hosts the tour without it), so
+    // mInterfaceWorkout stays null there.
     if (context instanceof NetworkInterface) {
         mNetworkInterfaceListener = (NetworkInterface) context;
     } else {
@@ -119,9 +120,6 @@ Context context) {
 
     if (context instanceof InterfaceWorkout) {
         mInterfaceWorkout = (InterfaceWorkout) context;
-    } else {
-        throw new RuntimeException(context.toString()
-                + " must implement InterfaceWorkout");
     }
 }
 

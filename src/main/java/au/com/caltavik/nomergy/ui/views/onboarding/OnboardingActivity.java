@@ -250,7 +250,7 @@ public class OnboardingActivity extends CustomCoordinatorLayoutActivity implemen
         // True only when the flag is set and the question list is present and non-empty. A null
         // response or an empty list gives false.
         mHasAdditionalQuestions = additionQuestion != null && additionQuestion.getShow_addition_questions() && additionQuestion.getAddition_question() != null && additionQuestion.getAddition_question().size() != 0;
-
+        queryAdditionQuestion();
     }
 
     public void showTour() {
