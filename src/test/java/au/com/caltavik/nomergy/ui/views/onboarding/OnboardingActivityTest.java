@@ -115,6 +115,7 @@ public class OnboardingActivityTest extends AppTestBase {
         waitFor(() -> step(ob) instanceof OnboardingCompleteFragment);
         JsonObject user = get("api/user");
         JsonObject profile = user.getAsJsonObject("profile");
+        assertEquals(2, profile.get("fitness_goal_id").getAsInt());
         assertEquals("female", profile.get("gender").getAsString());
         assertEquals("1990-06-15", profile.get("birth_date").getAsString());
         assertEquals(4, profile.get("energy_level").getAsInt());
