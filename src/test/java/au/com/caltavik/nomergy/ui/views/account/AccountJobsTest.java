@@ -259,7 +259,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(5, profile.get("nutrition_goal_id").getAsInt());
         assertEquals(3, profile.get("fitness_goal_id").getAsInt());
         assertEquals("female", profile.get("gender").getAsString());
-        assertEquals("20 January 1995", profile.get("birth_date").getAsString());
+        assertEquals("1995-01-20", profile.get("birth_date").getAsString());
         assertEquals(3, profile.get("activity_level_id").getAsInt());
         assertEquals(2, profile.get("exercise_duration").getAsInt());
     }

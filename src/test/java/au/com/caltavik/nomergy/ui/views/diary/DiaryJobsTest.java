@@ -107,6 +107,8 @@ public class DiaryJobsTest extends AppTestBase {
         shadowOf(main).receiveResult(started.intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
 
+        waitFor(() -> week(f.getView(), 1) != null
+                && ((RecyclerView) week(f.getView(), 1).findViewById(R.id.list)).getChildAt(1) != null);
         RecyclerView items = week(f.getView(), 1).findViewById(R.id.list);
         assertEquals("80", text(items.getChildAt(0), R.id.tv_value));
         assertEquals("5/5", text(items.getChildAt(1), R.id.tv_value));

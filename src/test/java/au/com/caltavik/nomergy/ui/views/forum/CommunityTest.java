@@ -310,7 +310,8 @@ public class CommunityTest extends AppTestBase {
 
     private static AlertDialog waitForPrompt() {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.message) != null);
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.message) != null
+                && !promptMessage((AlertDialog) ShadowDialog.getLatestDialog()).isEmpty());
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
