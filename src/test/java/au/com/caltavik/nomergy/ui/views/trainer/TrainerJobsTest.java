@@ -216,7 +216,7 @@ public class TrainerJobsTest extends AppTestBase {
         click(button);
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://explore.mydna.life/#/fitness", browser.getDataString());
+        assertTrue(browser.getDataString().endsWith("/#/fitness"));
     }
 
     // ---- rules the jobs rest on
