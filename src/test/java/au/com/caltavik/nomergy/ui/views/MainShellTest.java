@@ -1,7 +1,6 @@
 package au.com.caltavik.nomergy.ui.views;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
@@ -93,7 +92,6 @@ public class MainShellTest extends AppTestBase {
     /** A stored session (token and user name, as the login screen keeps them), then the launcher. */
     private ActivityController<MainActivity> openMain() {
         storeToken("alex", "alex-pass");
-        app.setUserName("alex");
         FlashActivity splash = Robolectric.buildActivity(FlashActivity.class).setup().get();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);

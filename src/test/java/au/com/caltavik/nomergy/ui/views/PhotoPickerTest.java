@@ -14,8 +14,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,10 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
@@ -109,7 +104,7 @@ public class PhotoPickerTest extends AppTestBase {
         String url = shadowOf(photo).getResultIntent().getStringExtra("EXTRA_IMAGE_URL");
         assertTrue(ImageIO.read(new URL(url)).getWidth() < WIDTH);
         shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(photo).getResultIntent());
-        assertTrue(get("api/diary").getAsJsonArray("photoes").toString().contains(url));
+        assertTrue(backendGet("api/diary").getAsJsonArray("photoes").toString().contains(url));
     }
 
     @Test
@@ -144,10 +139,10 @@ public class PhotoPickerTest extends AppTestBase {
 
         // Account basics takes the path and uploads it as the avatar on save.
         shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(photo).getResultIntent());
-        String before = get("api/user").get("avatar").getAsString();
+        String before = backendGet("api/user").get("avatar").getAsString();
         click(main.findViewById(R.id.accbasics_item_change));
-        waitFor(() -> !get("api/user").get("avatar").getAsString().equals(before));
-        assertTrue(ImageIO.read(new URL(get("api/user").get("avatar").getAsString())).getWidth() < WIDTH);
+        waitFor(() -> !backendGet("api/user").get("avatar").getAsString().equals(before));
+        assertTrue(ImageIO.read(new URL(backendGet("api/user").get("avatar").getAsString())).getWidth() < WIDTH);
     }
 
     /** A real JPEG of WIDTH x 1200, the size of a small camera picture. */
@@ -171,11 +166,4 @@ public class PhotoPickerTest extends AppTestBase {
         return out.toByteArray();
     }
 
-    private JsonObject get(String path) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server().getBaseUrl() + path).openConnection();
-        c.setRequestProperty("Authorization", app.getAccessToken());
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        }
-    }
 }

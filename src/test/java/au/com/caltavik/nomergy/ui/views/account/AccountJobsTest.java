@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,10 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -91,7 +86,7 @@ public class AccountJobsTest extends AppTestBase {
         click(main.findViewById(R.id.accbasics_item_change));
         waitFor(() -> dialogShowing(top(main).getChildFragmentManager()));
 
-        JsonObject user = get("api/account_basic").getAsJsonObject("user");
+        JsonObject user = backendGet("api/account_basic").getAsJsonObject("user");
         assertEquals("Alexa", user.get("first_name").getAsString());
         assertEquals("Stone", user.get("last_name").getAsString());
         assertEquals("alexa@example.com", user.get("email").getAsString());
@@ -119,7 +114,7 @@ public class AccountJobsTest extends AppTestBase {
         click(main.findViewById(R.id.accgoals_item_change));
         waitFor(() -> dialogShowing(top(main).getChildFragmentManager()));
 
-        JsonObject goals = get("api/motivational_goal");
+        JsonObject goals = backendGet("api/motivational_goal");
         assertEquals("Swim 1 km", goals.getAsJsonArray("fitness_goal").get(0).getAsString());
         assertEquals("Get promoted", goals.getAsJsonArray("career_goal").get(0).getAsString());
         assertEquals("Buy a bike", goals.getAsJsonArray("financial_goal").get(0).getAsString());
@@ -133,8 +128,8 @@ public class AccountJobsTest extends AppTestBase {
         Dialog weight = ShadowDialog.getLatestDialog();
         ((EditText) weight.findViewById(R.id.edit_content)).setText("72");
         pressDialog(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> get("api/diary").get("goal_weight").getAsInt() == 72);
-        assertEquals("Swim 1 km", get("api/motivational_goal").getAsJsonArray("fitness_goal").get(0).getAsString());
+        waitFor(() -> backendGet("api/diary").get("goal_weight").getAsInt() == 72);
+        assertEquals("Swim 1 km", backendGet("api/motivational_goal").getAsJsonArray("fitness_goal").get(0).getAsString());
     }
 
     // ---- 4. MyZone
@@ -158,7 +153,7 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.linearLayout_myzone_detail).getVisibility() == View.VISIBLE);
         assertEquals("Club: Northgate Fitness", text(main, R.id.textView_club_name));
         assertEquals("Belt: BELT-42", text(main, R.id.textView_BeltId));
-        JsonObject zone = get("api/myzone");
+        JsonObject zone = backendGet("api/myzone");
         assertTrue(zone.get("is_registered").getAsBoolean());
         assertEquals(2, zone.get("club_id").getAsInt());
         assertEquals("BELT-42", zone.get("serial_no").getAsString());
@@ -166,7 +161,7 @@ public class AccountJobsTest extends AppTestBase {
         click(main.findViewById(R.id.button_unlink));
         pressDialog(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> main.findViewById(R.id.linearLayout_options).getVisibility() == View.VISIBLE);
-        assertFalse(get("api/myzone").get("is_registered").getAsBoolean());
+        assertFalse(backendGet("api/myzone").get("is_registered").getAsBoolean());
     }
 
     @Test
@@ -191,13 +186,13 @@ public class AccountJobsTest extends AppTestBase {
         type(main, R.id.editView_emailAddress, "not-an-email");
         click(main.findViewById(R.id.button_check));
         assertEquals(main.getString(R.string.share_invalid_emails), ShadowToast.getTextOfLatestToast());
-        assertFalse(get("api/myzone").get("is_registered").getAsBoolean());
+        assertFalse(backendGet("api/myzone").get("is_registered").getAsBoolean());
 
         type(main, R.id.editView_emailAddress, "belt@example.com");
         click(main.findViewById(R.id.button_check));
         waitFor(() -> main.findViewById(R.id.linearLayout_myzone_detail).getVisibility() == View.VISIBLE);
         assertEquals("Belt: BELT-7", text(main, R.id.textView_BeltId));
-        assertEquals(1, get("api/myzone").get("club_id").getAsInt());
+        assertEquals(1, backendGet("api/myzone").get("club_id").getAsInt());
     }
 
     // ---- 5. subscription
@@ -209,7 +204,7 @@ public class AccountJobsTest extends AppTestBase {
         tapRow(main, "Subscriptions");
         waitFor(() -> top(main) instanceof AccountSubscriptionFragment && top(main).isResumed());
         assertEquals("Current subscription: Free", text(main, R.id.accsubs_subscription));
-        String end = get("api/user").getAsJsonObject("subscription").get("end_date").getAsString();
+        String end = backendGet("api/user").getAsJsonObject("subscription").get("end_date").getAsString();
         assertEquals("Ends on " + java.time.LocalDate.parse(end.substring(0, 10)).format(
                 java.time.format.DateTimeFormatter.ofPattern("dd MMMM yyyy", java.util.Locale.ENGLISH)),
                 text(main, R.id.accsubs_subscription_enddate));
@@ -247,13 +242,12 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void newUserOnboardsAndLandsInMain() {
         storeToken("jamie", "jamie-pass");
-        app.setUserName("jamie");
         FlashActivity splash = Robolectric.buildActivity(FlashActivity.class).setup().get();
         DnaOnboardingActivity onboarding = followStarted(splash, DnaOnboardingActivity.class);
         MainActivity main = onboard(onboarding);
         assertTrue(main.getIntent().hasExtra("arg_diary_data"));
 
-        JsonObject user = get("api/user");
+        JsonObject user = backendGet("api/user");
         assertEquals(1, user.get("onboarded").getAsInt());
         JsonObject profile = user.getAsJsonObject("profile");
         assertEquals(5, profile.get("nutrition_goal_id").getAsInt());
@@ -267,7 +261,6 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void onboardingStepsRefuseMissingOrOutOfRangeAnswers() {
         storeToken("jamie", "jamie-pass");
-        app.setUserName("jamie");
         FlashActivity splash = Robolectric.buildActivity(FlashActivity.class).setup().get();
         DnaOnboardingActivity a = followStarted(splash, DnaOnboardingActivity.class);
 
@@ -290,7 +283,7 @@ public class AccountJobsTest extends AppTestBase {
         next(a, R.id.radiogroup_active);
         click(a.findViewById(R.id.button_next));
         assertEquals(a.getString(R.string.err_please_select), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, get("api/user").get("onboarded").getAsInt());
+        assertEquals(0, backendGet("api/user").get("onboarded").getAsInt());
     }
 
     // ---- 8. change journey from the paid menu
@@ -305,7 +298,7 @@ public class AccountJobsTest extends AppTestBase {
         DnaOnboardingActivity onboarding = followStarted(main, DnaOnboardingActivity.class);
         onboard(onboarding);
 
-        JsonObject profile = get("api/user").getAsJsonObject("profile");
+        JsonObject profile = backendGet("api/user").getAsJsonObject("profile");
         assertEquals(3, profile.get("fitness_goal_id").getAsInt());
         assertEquals(5, profile.get("nutrition_goal_id").getAsInt());
         assertEquals(3, profile.get("activity_level_id").getAsInt());
@@ -336,7 +329,6 @@ public class AccountJobsTest extends AppTestBase {
 
     private MainActivity startMain(String user, String pass) {
         storeToken(user, pass);
-        app.setUserName(user);
         FlashActivity splash = Robolectric.buildActivity(FlashActivity.class).setup().get();
         return followStarted(splash, MainActivity.class);
     }
@@ -547,16 +539,4 @@ public class AccountJobsTest extends AppTestBase {
         return followStarted(splash, MainActivity.class);
     }
 
-    /** The backend's answer to a GET with this session's token. */
-    private JsonObject get(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server().getBaseUrl() + path).openConnection();
-            c.setRequestProperty("Authorization", app.getAccessToken());
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                return new JsonParser().parse(in).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }

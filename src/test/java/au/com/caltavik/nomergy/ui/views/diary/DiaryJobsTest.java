@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +32,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -112,7 +110,7 @@ public class DiaryJobsTest extends AppTestBase {
         RecyclerView items = week(f.getView(), 1).findViewById(R.id.list);
         assertEquals("80", text(items.getChildAt(0), R.id.tv_value));
         assertEquals("5/5", text(items.getChildAt(1), R.id.tv_value));
-        JsonObject entry = get("api/diary").getAsJsonArray("diary").get(1).getAsJsonObject();
+        JsonObject entry = backendGet("api/diary").getAsJsonArray("diary").get(1).getAsJsonObject();
         assertEquals("complete", entry.get("status").getAsString());
         assertEquals("8", entry.getAsJsonArray("weekly_progress_options").get(3).getAsJsonObject()
                 .get("field_value").getAsString());
@@ -125,12 +123,12 @@ public class DiaryJobsTest extends AppTestBase {
         String uploaded = addPhotoFromGallery(f);
         assertEquals(2, bar.getMax());
         assertEquals(2, bar.getProgress());
-        assertEquals(2, get("api/diary").getAsJsonArray("photoes").size());
-        assertEquals(uploaded, get("api/diary").getAsJsonArray("photoes").get(1).getAsString());
+        assertEquals(2, backendGet("api/diary").getAsJsonArray("photoes").size());
+        assertEquals(uploaded, backendGet("api/diary").getAsJsonArray("photoes").get(1).getAsString());
 
         click(f.getView().findViewById(R.id.diary_deletephoto));
         waitFor(() -> bar.getMax() == 1);
-        assertEquals(1, get("api/diary").getAsJsonArray("photoes").size());
+        assertEquals(1, backendGet("api/diary").getAsJsonArray("photoes").size());
     }
 
     @Test
@@ -198,7 +196,7 @@ public class DiaryJobsTest extends AppTestBase {
         ((EditText) d.findViewById(R.id.edit_content)).setText("72");
         click(d.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> text(f.getView(), R.id.diary_text_goalweight).equals("Goal: 72 kg"));
-        assertEquals(72, get("api/diary").get("goal_weight").getAsInt());
+        assertEquals(72, backendGet("api/diary").get("goal_weight").getAsInt());
     }
 
     @Test
@@ -208,7 +206,7 @@ public class DiaryJobsTest extends AppTestBase {
         click(home.findViewById(R.id.trainer_image_favourite));
         click(home.findViewById(R.id.trainer_image_complete));
         waitFor(() -> {
-            JsonObject w = get("api/diary").getAsJsonObject("workouts").getAsJsonObject("home");
+            JsonObject w = backendGet("api/diary").getAsJsonObject("workouts").getAsJsonObject("home");
             return w.get("is_favourite").getAsBoolean() && w.get("is_completed").getAsBoolean();
         });
 
@@ -261,7 +259,7 @@ public class DiaryJobsTest extends AppTestBase {
         click(input.findViewById(R.id.save));
         assertEquals("Invalid Input: Energy", ShadowToast.getTextOfLatestToast());
         assertFalse(input.isFinishing());
-        assertEquals("incomplete", get("api/diary").getAsJsonArray("diary").get(1).getAsJsonObject()
+        assertEquals("incomplete", backendGet("api/diary").getAsJsonArray("diary").get(1).getAsJsonObject()
                 .get("status").getAsString());
     }
 
@@ -272,7 +270,7 @@ public class DiaryJobsTest extends AppTestBase {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("The before photo can't be deleted.", shadowOf(d).getMessage().toString());
         assertEquals(1, ((SeekBar) f.getView().findViewById(R.id.diary_seekbar)).getMax());
-        assertEquals(1, get("api/diary").getAsJsonArray("photoes").size());
+        assertEquals(1, backendGet("api/diary").getAsJsonArray("photoes").size());
     }
 
     @Test
@@ -355,19 +353,12 @@ public class DiaryJobsTest extends AppTestBase {
 
     /** A programme workout as the trainer list gives it. */
     private JsonObject workout(int id) throws Exception {
-        for (JsonElement e : get("api/trainer/").getAsJsonArray("workouts")) {
+        for (JsonElement e : backendGet("api/trainer/").getAsJsonArray("workouts")) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
         }
         throw new AssertionError("no workout " + id);
     }
 
-    private JsonObject get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server().getBaseUrl() + path).openConnection();
-        c.setRequestProperty("Authorization", app.getAccessToken());
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        }
-    }
 
     private void post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server().getBaseUrl() + path).openConnection();

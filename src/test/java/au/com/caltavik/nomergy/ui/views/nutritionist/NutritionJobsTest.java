@@ -19,10 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.function.Predicate;
 
 import au.com.caltavik.nomergy.ui.AppTestBase;
@@ -107,7 +103,7 @@ public class NutritionJobsTest extends AppTestBase {
 
         click(root.findViewById(R.id.myo_options_add_shoppinglist));
         Dialog added = dialogWith(main.getString(R.string.nut_myo_addshoppinglist_success));
-        assertTrue(get("api/shopping-list").contains("Wholegrain bread (2 slices)"));
+        assertTrue(backendGet("api/shopping-list").toString().contains("Wholegrain bread (2 slices)"));
         added.cancel();
 
         click(root.findViewById(R.id.button_save_meal));
@@ -138,10 +134,10 @@ public class NutritionJobsTest extends AppTestBase {
         assertTrue(text(root, R.id.nut_recipe_ingredients).contains("2 salmon fillets"));
 
         click(root.findViewById(R.id.nut_recipe_favourite));
-        waitFor(() -> get("api/recipe/favourites").contains("salmon-greens"));
+        waitFor(() -> backendGet("api/recipe/favourites").toString().contains("salmon-greens"));
         click(root.findViewById(R.id.nut_recipe_add_to_shoppinglist));
         dialogWith(main.getString(R.string.nut_recipe_addshoppinglist_success));
-        assertTrue(get("api/shopping-list").contains("2 salmon fillets"));
+        assertTrue(backendGet("api/shopping-list").toString().contains("2 salmon fillets"));
 
         click(root.findViewById(R.id.nut_recipe_share));
         Intent chooser = shadowOf(main).getNextStartedActivity();
@@ -166,12 +162,12 @@ public class NutritionJobsTest extends AppTestBase {
         assertEquals("Bananas", text(row(list, 2), R.id.item_title));
 
         click(row(list, 0));
-        waitFor(() -> get("api/shopping-list").contains("\"content\":\"Rolled oats\",\"tick\":1"));
+        waitFor(() -> backendGet("api/shopping-list").toString().contains("\"content\":\"Rolled oats\",\"tick\":1"));
 
         row(list, 1).performLongClick();
         clickPopupItem(0);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertFalse(get("api/shopping-list").contains("Mixed berries"));
+        assertFalse(backendGet("api/shopping-list").toString().contains("Mixed berries"));
 
         shadowOf(main).clickMenuItem(R.id.menu_share);
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -180,7 +176,7 @@ public class NutritionJobsTest extends AppTestBase {
         shadowOf(main).clickMenuItem(R.id.menu_clear);
         clickOk(dialogWith(main.getString(R.string.clear_all_items)));
         waitFor(() -> list.getAdapter().getItemCount() == 0);
-        assertTrue(get("api/shopping-list").contains("\"shopping_list\":[]"));
+        assertTrue(backendGet("api/shopping-list").toString().contains("\"shopping_list\":[]"));
     }
 
     @Test
@@ -195,7 +191,7 @@ public class NutritionJobsTest extends AppTestBase {
         clickPopupItem(0);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Chickpea Curry", text(row(list, 0), R.id.item_caption));
-        assertFalse(get("api/recipe/favourites").contains("berry-oat-porridge"));
+        assertFalse(backendGet("api/recipe/favourites").toString().contains("berry-oat-porridge"));
 
         click(favourites.getView().findViewById(R.id.nut_item_myo));
         waitFor(() -> list.getAdapter().getItemCount() == 1 && "Power breakfast".equals(text(row(list, 0), R.id.item_caption)));
@@ -206,7 +202,7 @@ public class NutritionJobsTest extends AppTestBase {
         assertEquals("Power breakfast", text(details.getView(), R.id.myo_details_alias));
         click(details.getView().findViewById(R.id.myo_details_add_shoppinglist));
         dialogWith(main.getString(R.string.nut_myo_addshoppinglist_success_my_own));
-        assertTrue(get("api/shopping-list").contains("Rolled oats (1/2 cup)"));
+        assertTrue(backendGet("api/shopping-list").toString().contains("Rolled oats (1/2 cup)"));
 
         main.onBackPressed();
         NutritionFavouritesFragment again = shown(main, NutritionFavouritesFragment.class);
@@ -216,7 +212,7 @@ public class NutritionJobsTest extends AppTestBase {
         row(myo, 0).performLongClick();
         clickPopupItem(0);
         waitFor(() -> myo.getAdapter().getItemCount() == 0);
-        assertTrue(get("api/myo/favourites").contains("\"favourites\":[]"));
+        assertTrue(backendGet("api/myo/favourites").toString().contains("\"favourites\":[]"));
     }
 
     @Test
@@ -270,7 +266,7 @@ public class NutritionJobsTest extends AppTestBase {
         click(main.findViewById(R.id.fab));
         clickOk(waitForDialog(d -> d.findViewById(R.id.edit_content) != null));
         assertEquals(0, list.getAdapter().getItemCount());
-        assertTrue(get("api/shopping-list").contains("\"shopping_list\":[]"));
+        assertTrue(backendGet("api/shopping-list").toString().contains("\"shopping_list\":[]"));
 
         shadowOf(main).clickMenuItem(R.id.menu_clear);
         dialogWith(main.getString(R.string.shopping_list_is_empty));
@@ -285,19 +281,19 @@ public class NutritionJobsTest extends AppTestBase {
         click(row(plan.getView().findViewById(R.id.list_my_own), 1));
         View root = shown(main, MyoOptionsFragment.class).getView();
         click(row(options(root, R.id.myo_options_protein), 0));
-        String shoppingBefore = get("api/shopping-list");
-        String favouritesBefore = get("api/myo/favourites");
+        String shoppingBefore = backendGet("api/shopping-list").toString();
+        String favouritesBefore = backendGet("api/myo/favourites").toString();
         click(root.findViewById(R.id.myo_options_add_shoppinglist));
         click(root.findViewById(R.id.button_save_meal));
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(main.getString(R.string.nut_myo_options_not_selected), ShadowToast.getTextOfLatestToast());
-        assertEquals(shoppingBefore, get("api/shopping-list"));
+        assertEquals(shoppingBefore, backendGet("api/shopping-list").toString());
 
         for (int c : new int[]{R.id.myo_options_carbs, R.id.myo_options_fats, R.id.myo_options_vegs}) click(row(options(root, c), 0));
         click(root.findViewById(R.id.myo_options_favourite));
         clickOk(waitForDialog(d -> d.findViewById(R.id.edit_content) != null));
         assertEquals(main.getString(R.string.err_myo_name), ShadowToast.getTextOfLatestToast());
-        assertEquals(favouritesBefore, get("api/myo/favourites"));
+        assertEquals(favouritesBefore, backendGet("api/myo/favourites").toString());
     }
 
     @Test
@@ -369,13 +365,6 @@ public class NutritionJobsTest extends AppTestBase {
         });
     }
 
-    private String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server().getBaseUrl() + path).openConnection();
-        c.setRequestProperty("Authorization", app.getAccessToken());
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
 
     private static View row(RecyclerView list, int position) {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,10 +29,6 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
@@ -113,7 +108,7 @@ public class OnboardingActivityTest extends AppTestBase {
 
         shadowOf(ob).clickMenuItem(R.id.onboarding_apply);
         waitFor(() -> step(ob) instanceof OnboardingCompleteFragment);
-        JsonObject user = get("api/user");
+        JsonObject user = backendGet("api/user");
         JsonObject profile = user.getAsJsonObject("profile");
         assertEquals(2, profile.get("fitness_goal_id").getAsInt());
         assertEquals("female", profile.get("gender").getAsString());
@@ -124,7 +119,7 @@ public class OnboardingActivityTest extends AppTestBase {
         assertEquals(kcal, profile.get("energy_expenditure_goal").getAsString());
         assertEquals("Run 5 km", profile.get("fitness_goal").getAsString());
         assertTrue(user.get("avatar").getAsString().contains("/uploads/"));
-        assertTrue(get("api/my_beginning").getAsJsonObject("my_beginning").get("before").getAsString().contains("/uploads/"));
+        assertTrue(backendGet("api/my_beginning").getAsJsonObject("my_beginning").get("before").getAsString().contains("/uploads/"));
 
         click(view(ob, R.id.obcp_tour));
         assertTrue(step(ob) instanceof OnboardingTourFragment);
@@ -162,7 +157,7 @@ public class OnboardingActivityTest extends AppTestBase {
         next(ob);
         shadowOf(ob).clickMenuItem(R.id.onboarding_apply);
         waitFor(() -> step(ob) instanceof OnboardingCompleteFragment);
-        assertEquals(1, get("api/user").get("onboarded").getAsInt());
+        assertEquals(1, backendGet("api/user").get("onboarded").getAsInt());
     }
 
     private static void fillSnapshot(OnboardingActivity ob, String height) {
@@ -199,11 +194,4 @@ public class OnboardingActivityTest extends AppTestBase {
         return file;
     }
 
-    private JsonObject get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server().getBaseUrl() + path).openConnection();
-        c.setRequestProperty("Authorization", app.getAccessToken());
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        }
-    }
 }

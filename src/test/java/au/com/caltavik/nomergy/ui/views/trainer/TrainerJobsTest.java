@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,11 +32,6 @@ import au.com.caltavik.nomergy.ui.views.MainActivity;
 import au.com.caltavik.nomergy.ui.views.splashActivity.FlashActivity;
 import au.com.caltavik.nomergy.ui.views.videoplayer.VideoEnabledWebView;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -335,14 +328,6 @@ public class TrainerJobsTest extends AppTestBase {
         return completed;
     }
 
-    /** Reads the backend's state as the signed-in user. */
-    private JsonObject backendGet(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server().getBaseUrl() + path).openConnection();
-        c.setRequestProperty("Authorization", app.getAccessToken());
-        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        }
-    }
 
     private static String rowTitle(MainActivity main, int position) {
         return ((TextView) row(main, position).itemView.findViewById(R.id.tv_sub_title)).getText().toString();
