@@ -90,19 +90,17 @@ public final class BackendServer {
     }
 
     private final HttpServer server;
-    private Store store;
+    private volatile Store store;
     private final List<Route> routes = new ArrayList<>();
 
-    private BackendServer(HttpServer server, Store store) {
+    private BackendServer(HttpServer server) {
         this.server = server;
-        this.store = store;
     }
 
     public static BackendServer start(int port) throws IOException {
-        Store store = Store.load(System.getProperty("nomergy.seed", "stubs/backend/seed.json"));
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        BackendServer b = new BackendServer(http, store);
-        b.store.baseUrl = b.getBaseUrl();
+        BackendServer b = new BackendServer(http);
+        b.reset();
         // Seeded media: a generated PNG for images, a small page for anything else (videos).
         b.open("GET", "media/{name}", r -> r.path("name").endsWith(".png") ? new Resp(200, "image/png", Store.png(r.path("name")))
                 : new Resp(200, "text/html; charset=utf-8", ("<html><body><p>" + r.path("name") + "</p></body></html>").getBytes(StandardCharsets.UTF_8)));
@@ -133,7 +131,7 @@ public final class BackendServer {
         server.stop(0);
     }
 
-    /** For tests: reloads the seed, so the next request sees the starting state again. */
+    /** Loads the seed; tests call it again so the next request sees the starting state. */
     public void reset() throws IOException {
         Store fresh = Store.load(System.getProperty("nomergy.seed", "stubs/backend/seed.json"));
         fresh.baseUrl = getBaseUrl();
