@@ -330,9 +330,9 @@ final class UserHandlers {
         JsonObject p = child(u, "profile");
         for (String k : PROFILE_TEXT) if (r.has(k)) p.addProperty(k, r.get(k));
         for (String k : PROFILE_INT) if (r.has(k)) p.addProperty(k, r.getInt(k, 0));
-        // The legacy questionnaire sends "15 June 1990": keep the profile's yyyy-MM-dd form.
+        // The app sends "15 June 1990": keep the profile's yyyy-MM-dd HH:mm:ss form, which the app reads back.
         LocalDate born = birthDate(r.get("birth_date"));
-        if (born != null) p.addProperty("birth_date", born.toString());
+        if (born != null) p.addProperty("birth_date", born + " 00:00:00");
         saveGoals(r);
         for (String k : r.form.keySet()) {
             if (k.startsWith("onboarding_question[")) child(u, "onboarding_answers").addProperty(k.substring(20, k.length() - 1), r.get(k));

@@ -312,10 +312,6 @@ public class ApiClient {
 
         Map<String, RequestBody> params = new HashMap<>();
 
-        // This overwrites the caller's Profile. weight_goal is therefore always sent as 50, and
-        // the Profile still holds 50 after the call. It must stay before extractStage2Params,
-        // which reads it.
-        mProfile.setWeightGoal(50);
         // The three stages write disjoint keys, so their order does not change the result.
         extractStage1Params(mProfile, params);
         extractStage2Params(mProfile, params);

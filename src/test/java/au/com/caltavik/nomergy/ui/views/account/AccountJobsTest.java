@@ -244,7 +244,7 @@ public class AccountJobsTest extends AppTestBase {
         storeToken("jamie", "jamie-pass");
         FlashActivity splash = Robolectric.buildActivity(FlashActivity.class).setup().get();
         DnaOnboardingActivity onboarding = followStarted(splash, DnaOnboardingActivity.class);
-        MainActivity main = onboard(onboarding);
+        MainActivity main = onboard(onboarding, "20 January 1995", R.id.radioButton_female);
         assertTrue(main.getIntent().hasExtra("arg_diary_data"));
 
         JsonObject user = backendGet("api/user");
@@ -252,8 +252,8 @@ public class AccountJobsTest extends AppTestBase {
         JsonObject profile = user.getAsJsonObject("profile");
         assertEquals(5, profile.get("nutrition_goal_id").getAsInt());
         assertEquals(3, profile.get("fitness_goal_id").getAsInt());
-        assertEquals("female", profile.get("gender").getAsString());
-        assertEquals("1995-01-20", profile.get("birth_date").getAsString());
+        assertEquals("Female", profile.get("gender").getAsString());
+        assertEquals("1995-01-20 00:00:00", profile.get("birth_date").getAsString());
         assertEquals(3, profile.get("activity_level_id").getAsInt());
         assertEquals(2, profile.get("exercise_duration").getAsInt());
     }
@@ -262,6 +262,8 @@ public class AccountJobsTest extends AppTestBase {
     public void onboardingStepsRefuseMissingOrOutOfRangeAnswers() {
         storeToken("jamie", "jamie-pass");
         FlashActivity splash = Robolectric.buildActivity(FlashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        app.updateUserBirthday(""); // as for a profile that holds no birth date
         DnaOnboardingActivity a = followStarted(splash, DnaOnboardingActivity.class);
 
         click(a.findViewById(R.id.button_next));
@@ -296,8 +298,9 @@ public class AccountJobsTest extends AppTestBase {
         tapRow(main, "Journey");
         pressDialog(DialogInterface.BUTTON_POSITIVE);
         DnaOnboardingActivity onboarding = followStarted(main, DnaOnboardingActivity.class);
-        onboard(onboarding);
+        onboard(onboarding, "12 April 1990", R.id.radioButton_male);
 
+        assertEquals(76, backendGet("api/diary").get("goal_weight").getAsInt());
         JsonObject profile = backendGet("api/user").getAsJsonObject("profile");
         assertEquals(3, profile.get("fitness_goal_id").getAsInt());
         assertEquals(5, profile.get("nutrition_goal_id").getAsInt());
@@ -514,15 +517,17 @@ public class AccountJobsTest extends AppTestBase {
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /** Goes journey, snapshot, activity level, intensity, completion and back to MainActivity. */
-    private static MainActivity onboard(DnaOnboardingActivity a) {
+    /**
+     * Goes journey, snapshot (where the stored birth date and gender are already set), activity
+     * level, intensity, completion and back to MainActivity.
+     */
+    private static MainActivity onboard(DnaOnboardingActivity a, String storedDob, int storedGender) {
         click(a.findViewById(R.id.radioButton_1_2));
         click(a.findViewById(R.id.radioButton_2_3));
         next(a, R.id.tv_dob);
 
-        pickDob(a);
-        assertEquals("20 January 1995", ((TextView) a.findViewById(R.id.tv_dob)).getText().toString());
-        click(a.findViewById(R.id.radioButton_female));
+        assertEquals(storedDob, ((TextView) a.findViewById(R.id.tv_dob)).getText().toString());
+        assertTrue(((android.widget.RadioButton) a.findViewById(storedGender)).isChecked());
         click(a.findViewById(R.id.radioButton_metric));
         ((EditText) a.findViewById(R.id.et_height)).setText("165");
         ((EditText) a.findViewById(R.id.et_weight)).setText("70");

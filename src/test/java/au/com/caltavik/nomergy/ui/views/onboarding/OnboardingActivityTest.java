@@ -111,8 +111,9 @@ public class OnboardingActivityTest extends AppTestBase {
         JsonObject user = backendGet("api/user");
         JsonObject profile = user.getAsJsonObject("profile");
         assertEquals(2, profile.get("fitness_goal_id").getAsInt());
-        assertEquals("female", profile.get("gender").getAsString());
-        assertEquals("1990-06-15", profile.get("birth_date").getAsString());
+        assertEquals("Female", profile.get("gender").getAsString());
+        assertEquals("1990-06-15 00:00:00", profile.get("birth_date").getAsString());
+        assertEquals(65, backendGet("api/diary").get("goal_weight").getAsInt());
         assertEquals(4, profile.get("energy_level").getAsInt());
         assertEquals(3, profile.get("activity_level_id").getAsInt());
         assertEquals("GF", profile.get("diet_require").getAsString());
