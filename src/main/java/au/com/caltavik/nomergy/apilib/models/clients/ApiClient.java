@@ -324,7 +324,7 @@ public class ApiClient {
                     // Keys look like onboarding_question[7] for question id 7. Two answers with
                     // the same id keep only the later one because the map replaces the value.
                     // Questions with a null answer are left out.
-                    params.put(String.format("%s[%d]", "onboarding_question", additionQuestion.getQuestion_id()),
+                    params.put(String.format(Locale.US, "%s[%d]", "onboarding_question", additionQuestion.getQuestion_id()),
                             RequestBody.create(MediaType.parse("multipart/form-data"), "" + additionQuestion.getAnswer()));
                 }
             }
