@@ -2,6 +2,7 @@ package au.com.caltavik.nomergy.apilib.models.clients;
 
 import au.com.caltavik.nomergy.apilib.models.guru.GuruArticleResponse;
 
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -29,7 +30,7 @@ public class GuruTaskResponseTypeAdapter extends TypeAdapter {
         if (in.peek() == JsonToken.NULL) {
             in.skipValue();
         } else {
-            guruArticleResponse = new GuruArticleResponse();
+            guruArticleResponse = new Gson().fromJson(in, GuruArticleResponse.class);
         }
 
         return  guruArticleResponse;
