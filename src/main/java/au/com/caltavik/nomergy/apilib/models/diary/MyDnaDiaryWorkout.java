@@ -211,14 +211,14 @@ public class MyDnaDiaryWorkout implements Parcelable {
         if (dayNumber != 0) {
             // day schedule
             for (MyDnaDiaryWorkout workout : myDnaWorkouts) {
-                if (workout.getWeek() == weekNumber && workout.getDay() == dayNumber) {
+                if (Objects.equals(workout.getWeek(), weekNumber) && Objects.equals(workout.getDay(), dayNumber)) {
                     workouts.add(workout);
                 }
             }
         } else {
             // week schedule
             for (MyDnaDiaryWorkout workout : myDnaWorkouts) {
-                if (workout.getWeek() == weekNumber) {
+                if (Objects.equals(workout.getWeek(), weekNumber)) {
                     workouts.add(workout);
                 }
             }
