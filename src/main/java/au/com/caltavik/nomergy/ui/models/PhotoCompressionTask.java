@@ -76,8 +76,12 @@ public class PhotoCompressionTask extends AsyncTask<Void, Void, String> {
             // The millisecond timestamp keeps successive outputs from overwriting each other.
             File imageFile = new File(mPath, "mydna_" + System.currentTimeMillis() + ".jpg");
             FileOutputStream out = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            Utils.closeStream(out);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
+            finally {
+                Utils.closeStream(out);
+            }
             path = imageFile.toString();
         }
         catch (Exception e) {
