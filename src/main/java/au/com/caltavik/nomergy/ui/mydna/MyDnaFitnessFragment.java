@@ -359,7 +359,7 @@ public class MyDnaFitnessFragment extends NomergyFragment implements YBellWeeday
                         mWeekday.getCurDay()));
 
         mBinding.imagePreDay.setVisibility(mWeekday.isStartDay() ? View.INVISIBLE : View.VISIBLE);
-        mBinding.imageNextDay.setVisibility(!mWeekday.isLastDay() ? View.VISIBLE : View.INVISIBLE);
+        mBinding.imageNextDay.setVisibility((day == 0 ? mWeekday.getCurWeek() < mMaxWeek : !mWeekday.isLastDay()) ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
