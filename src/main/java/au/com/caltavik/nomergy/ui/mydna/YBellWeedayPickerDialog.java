@@ -146,12 +146,16 @@ public class YBellWeedayPickerDialog extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The week is 1-based; a day of 0 means the whole week.
-                        mListener.onDialogPositiveClick(numberPickerWeek.getValue(), numberPickerDay.getValue());
+                        if (mListener != null) {
+                            mListener.onDialogPositiveClick(numberPickerWeek.getValue(), numberPickerDay.getValue());
+                        }
                     }
                 })
                 .setNegativeButton(getString(R.string.cancel).toUpperCase(), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        mListener.onDialogNegativeClick();
+                        if (mListener != null) {
+                            mListener.onDialogNegativeClick();
+                        }
                     }
                 });
         return builder.create();
