@@ -54,7 +54,13 @@ public class DatePickerFragment extends DialogFragment {
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
+        // After recreation by the framework the listener field is empty, so the host fragment,
+        // which showed the picker, takes the date.
+        DatePickerDialog.OnDateSetListener listener = onDateSetListener;
+        if (listener == null && getParentFragment() instanceof DatePickerDialog.OnDateSetListener) {
+            listener = (DatePickerDialog.OnDateSetListener) getParentFragment();
+        }
         // Create a new instance of DatePickerDialog and return it
-        return new DatePickerDialog(getActivity(), onDateSetListener,  year, month, day);
+        return new DatePickerDialog(getActivity(), listener,  year, month, day);
     }
 }

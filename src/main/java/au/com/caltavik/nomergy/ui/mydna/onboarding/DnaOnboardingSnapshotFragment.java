@@ -1,5 +1,6 @@
 package au.com.caltavik.nomergy.ui.mydna.onboarding;
 
+import android.app.DatePickerDialog;
 import android.arch.lifecycle.Observer;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -26,7 +28,7 @@ import java.util.GregorianCalendar;
  * Onboarding step for date of birth, gender, unit system, height and weight. Valid values are
  * written to the shared profile and the activity level step opens.
  */
-public class DnaOnboardingSnapshotFragment extends DnaOnboardingFragment {
+public class DnaOnboardingSnapshotFragment extends DnaOnboardingFragment implements DatePickerDialog.OnDateSetListener {
 
     FragmentMydnaOnboardingSnapBinding mBinding;
     /**
@@ -53,10 +55,7 @@ public class DnaOnboardingSnapshotFragment extends DnaOnboardingFragment {
             // The picker opens on the shown date, or on today when none is set yet.
             Date shown = Utils.getDateFromString(mDob);
             String current = new SimpleDateFormat("dd MMMM yyyy").format(shown != null ? shown : new Date());
-            DatePickerFragment.newInstance(current, (datePicker, year, month, dayOfMonth) -> {
-                mDob = new SimpleDateFormat("dd MMMM yyyy").format(new GregorianCalendar(year, month, dayOfMonth).getTime());
-                mBinding.tvDob.setText(mDob);
-            }).show(getChildFragmentManager(), "dob");
+            DatePickerFragment.newInstance(current, this).show(getChildFragmentManager(), "dob");
         });
 
         mBinding.buttonNext.setOnClickListener(view -> {
@@ -78,6 +77,15 @@ public class DnaOnboardingSnapshotFragment extends DnaOnboardingFragment {
         });
 
         return mBinding.getRoot();
+    }
+
+    /**
+     * The date picker reports here, also when it was recreated without its listener.
+     */
+    @Override
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        mDob = new SimpleDateFormat("dd MMMM yyyy").format(new GregorianCalendar(year, month, dayOfMonth).getTime());
+        mBinding.tvDob.setText(mDob);
     }
 
     private boolean isMetrics() {
