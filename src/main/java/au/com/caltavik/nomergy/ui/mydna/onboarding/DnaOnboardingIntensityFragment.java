@@ -52,7 +52,7 @@ public class DnaOnboardingIntensityFragment extends DnaOnboardingFragment {
             mOnboardingViewModel.setExeDuration(tagId);
 
             // Shown before the request starts. Both the response path and the failure path dismiss
-            // it.
+            // it while the fragment is attached.
             showDismissProgressDialogFragment(true);
 
             CustomApplication application = (CustomApplication) getActivity().getApplication();
@@ -116,7 +116,7 @@ public class DnaOnboardingIntensityFragment extends DnaOnboardingFragment {
             mProgressDialogFragment.show(getActivity().getSupportFragmentManager(), "progress");
         } else {
             if (mProgressDialogFragment != null) {
-                mProgressDialogFragment.dismiss();
+                mProgressDialogFragment.dismissAllowingStateLoss();
                 mProgressDialogFragment = null;
             }
         }
@@ -125,12 +125,15 @@ public class DnaOnboardingIntensityFragment extends DnaOnboardingFragment {
     private class SubmitRequestCallback implements ApiClient.IRequestCallback<OnboardingResponse> {
         @Override
         public void onResponse(OnboardingResponse onboardingResponse) {
+            if (getActivity() == null) {
+                return;
+            }
             showDismissProgressDialogFragment(false);
             // Any status other than "success", including a null response, goes through onFailure
             // with code -1. The user stays on this step and can tap Next again.
             if (onboardingResponse != null && "success".equals(onboardingResponse.getStatus())) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                fragmentManager.beginTransaction().replace(R.id.container, new DnaOnboardingCompletionFragment()).addToBackStack(null).commit();
+                fragmentManager.beginTransaction().replace(R.id.container, new DnaOnboardingCompletionFragment()).addToBackStack(null).commitAllowingStateLoss();
             } else {
                 onFailure(-1, null);
             }
@@ -138,6 +141,9 @@ public class DnaOnboardingIntensityFragment extends DnaOnboardingFragment {
 
         @Override
         public void onFailure(int i, Throwable throwable) {
+            if (getActivity() == null) {
+                return;
+            }
             showDismissProgressDialogFragment(false);
             Toast.makeText(getContext(), R.string.err_server_error, Toast.LENGTH_LONG).show();
         }
