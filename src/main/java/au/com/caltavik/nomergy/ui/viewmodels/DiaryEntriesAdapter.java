@@ -58,7 +58,7 @@ public class DiaryEntriesAdapter extends RecyclerView.Adapter<DiaryEntriesAdapte
                mEntitiesNum = (entry != null && entry.getEntities() != null)?
                      entry.getEntities().size() : 0;
             } else {
-               mEntitiesNum = (entry != null && entry.getEntities() != null && mEntitiesNum < entry.getEntities().size())?
+               mEntitiesNum = (entry != null && entry.getEntities() != null && mEntitiesNum >= entry.getEntities().size())?
                      mEntitiesNum : ((entry == null || entry.getEntities() == null)? 0 : entry.getEntities().size());
             }
 
@@ -108,9 +108,9 @@ public class DiaryEntriesAdapter extends RecyclerView.Adapter<DiaryEntriesAdapte
                entity1.setType("points");
                entities.add(entity1);
             }
-            // After the loop this holds the entity count of the last entry, including the appended
+            // After the loop this holds the largest entity count of any entry, including the appended
             // entities. onCreateViewHolder builds that many entity cards per row.
-            mEntitiesNum = entities.size();
+            mEntitiesNum = Math.max(mEntitiesNum, entities.size());
          }
       }else{
          mEntitiesNum = 0;
@@ -265,6 +265,7 @@ public class DiaryEntriesAdapter extends RecyclerView.Adapter<DiaryEntriesAdapte
             for(int j=0; j<entitiesNum; j++) {
                entity = entry.getEntities().get(j);
                entitiesView = (DiaryElementContainer)holder.view.getChildAt(j+1);
+               entitiesView.setVisibility(View.VISIBLE);
                entitiesView.setTitle(entity.getTitle());
                
                valueString = entity.getValue();
@@ -279,6 +280,7 @@ public class DiaryEntriesAdapter extends RecyclerView.Adapter<DiaryEntriesAdapte
                
                entitiesView.setTag(entry);
                entitiesView.setCardBackgroundColor(cardColor);
+               entitiesView.setOnClickListener(mRowListener);
                if ("myzone".equals(entity.getType())) {
                   entitiesView.setIconDrawableLeft(mCorporateIcon, true);
                   // A MyZone value containing "/" gets an info icon. Its click opens the energy
@@ -307,6 +309,9 @@ public class DiaryEntriesAdapter extends RecyclerView.Adapter<DiaryEntriesAdapte
                }else if ("points".equals(entity.getType())){
 
                }
+            }
+            for(int j=entitiesNum+1; j<holder.view.getChildCount(); j++) {
+               holder.view.getChildAt(j).setVisibility(View.GONE);
             }
          }
       }
