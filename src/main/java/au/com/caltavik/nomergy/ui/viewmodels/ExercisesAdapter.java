@@ -90,9 +90,10 @@ public class ExercisesAdapter extends RecyclerView.Adapter<ExercisesAdapter.View
         if (position == 0) {
             holder.mTvSuppersetHeadLine.setVisibility(View.VISIBLE);
         } else {
-            String lastExerciseSupperset = mDataSet.get(position - 1).getSuperset().toLowerCase();
-            String currentExerciseSupperset = mDataSet.get(position).getSuperset().toLowerCase();
-            if (!currentExerciseSupperset.equals(lastExerciseSupperset)) {
+            Exercise lastExercise = mDataSet.get(position - 1);
+            String lastExerciseSupperset = lastExercise == null || lastExercise.getSuperset() == null ? null : lastExercise.getSuperset().toLowerCase();
+            String currentExerciseSupperset = entity.getSuperset() == null ? null : entity.getSuperset().toLowerCase();
+            if (lastExercise == null || !(currentExerciseSupperset == null ? lastExerciseSupperset == null : currentExerciseSupperset.equals(lastExerciseSupperset))) {
                 holder.mTvSuppersetHeadLine.setVisibility(View.VISIBLE);
             } else {
                 holder.mTvSuppersetHeadLine.setVisibility(View.GONE);
