@@ -46,9 +46,14 @@ public abstract class ForumAdapter<T> extends RecyclerView.Adapter<ForumViewHold
 
         T item = mDataSet.get(position);
         // Null entries are skipped, so setViewData always receives a non-null item.
-        if (item == null)
+        if (item == null) {
+            holder.view.setOnClickListener(null);
+            holder.view.setTag(null);
+            holder.view.setVisibility(View.INVISIBLE);
             return;
+        }
 
+        holder.view.setVisibility(View.VISIBLE);
         setViewData(holder, item);
         holder.view.setOnClickListener(mRowListener);
         // The tagged item tells the shared row listener which entry was clicked.
