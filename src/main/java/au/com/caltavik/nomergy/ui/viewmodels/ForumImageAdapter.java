@@ -49,9 +49,13 @@ public class ForumImageAdapter extends RecyclerView.Adapter<ForumImageAdapter.Vi
 
         String urlPath = mDataSet.get(position);
 
-        // Null or empty paths bind nothing.
-        if(TextUtils.isEmpty(urlPath))
+        // Null or empty paths leave the cell blank, with no tag or click listener.
+        if(TextUtils.isEmpty(urlPath)) {
+            holder.container.setTag(null);
+            holder.container.setOnClickListener(null);
+            Glide.with(holder.container.getContext()).load((String) null).into(holder.imageView);
             return;
+        }
 
         Context context = holder.container.getContext();
         // The tag carries the raw path, not the formed URL, to the click listener.
