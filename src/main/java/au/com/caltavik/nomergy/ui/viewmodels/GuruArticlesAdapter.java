@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import au.com.caltavik.nomergy.apilib.models.guru.GuruTask;
+import au.com.caltavik.nomergy.ui.R;
 import au.com.caltavik.nomergy.ui.views.guru.widgets.GuruListRowView;
 
 import java.util.List;
@@ -49,9 +50,11 @@ public class GuruArticlesAdapter extends RecyclerView.Adapter<GuruArticlesAdapte
 
         holder.view.setImageUrl(item.getImageUrl());
         holder.view.setTitle(item.getTitle());
-        // The caption is set only when the task has a pathway with a non-empty title.
+        // The caption shows the pathway title when the task has one, and is hidden otherwise.
         if(item.getPathway() != null && !TextUtils.isEmpty(item.getPathway().getTitle())){
             holder.view.setCaptionText(item.getPathway().getTitle());
+        } else {
+            holder.view.findViewById(R.id.item_caption).setVisibility(View.GONE);
         }
         // The click listener receives the position, not the GuruTask.
         holder.view.setTag(position);
