@@ -83,7 +83,8 @@ public class PopupPickupMultiSelectFragment extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         // User clicked OK, so return the selected items to the listener
-                        mListener.GetSelectedChoicesListerer(mSelectedItems);
+                        if (mListener != null)
+                            mListener.GetSelectedChoicesListerer(mSelectedItems);
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
