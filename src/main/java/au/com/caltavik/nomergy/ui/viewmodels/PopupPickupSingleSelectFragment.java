@@ -53,7 +53,8 @@ public class PopupPickupSingleSelectFragment extends DialogFragment {
                 Log.e("which", "onClick: "+which );
                 // which indexes the same array passed to newInstance, so index and text always
                 // match.
-                mListener.onSelectItem(which, arrar[which]);
+                if (mListener != null)
+                    mListener.onSelectItem(which, arrar[which]);
             }
         });
 
