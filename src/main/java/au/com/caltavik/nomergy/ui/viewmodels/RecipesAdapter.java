@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import au.com.caltavik.nomergy.apilib.models.nutritionist.MealPlan;
 import au.com.caltavik.nomergy.apilib.models.nutritionist.Recipe;
+import au.com.caltavik.nomergy.ui.R;
 import au.com.caltavik.nomergy.ui.views.nutritionist.widgets.NutritionRecipesView;
 
 import java.util.List;
@@ -83,6 +84,15 @@ public class RecipesAdapter extends RecyclerView.Adapter<RecipesAdapter.ViewHold
 
                 // Matches at most one row; with mSelected at -1 none is marked.
                 holder.view.setSelected(mSelected == position);
+            } else {
+                holder.view.setTitle(item.getMeal());
+                holder.view.findViewById(R.id.item_caption).setVisibility(View.GONE);
+                holder.view.setImageUrl(null);
+                holder.view.setFavourite(false);
+                holder.view.setTag(null);
+                holder.view.setImageOnClickListener(null);
+                holder.view.setOnClickListener(null);
+                holder.view.setSelected(false);
             }
         }
     }
