@@ -102,8 +102,8 @@ public class ShoppingListAdapter extends RecyclerView.Adapter<ShoppingListAdapte
                     });
                     popupMenu.inflate(R.menu.men_shopping_list_option);
                     popupMenu.show();
-                    // Returning false reports the long click as not consumed.
-                    return false;
+                    // Returning true reports the long click as consumed.
+                    return true;
                 }
             });
         }
