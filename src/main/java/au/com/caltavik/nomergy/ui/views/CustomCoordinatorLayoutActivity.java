@@ -219,13 +219,15 @@ public abstract class CustomCoordinatorLayoutActivity extends NomergyActivity im
     @Override
     public void onFailed(Integer errorCode, String errorMsg){
         Utils.toggleProgressbarVisibility(this, false);
+        if(!isActive()) return;
         // Both the error code and the message are formatted into the server error string.
         Utils.showPromptDialog(this, getString(R.string.err_server_error_detail, errorCode, errorMsg), false);
     }
     @Override
     protected void onGetUserProfileSuccess(Fragment f, UserProfileResponse userProfileResponse, String errorMessage){
         // insufficient data loaded - inform user, clear data and restart
-        if(!isActive() || f == null || userProfileResponse==null) {
+        if(!isActive()) return;
+        if(f == null || userProfileResponse==null) {
             AlertDialog alertDialog = new AlertDialog.Builder(CustomCoordinatorLayoutActivity.this)
                     .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
