@@ -57,10 +57,12 @@ public abstract class PhotoActivity extends CustomCoordinatorLayoutActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Runs on every onCreate, recreation included, so the container always holds a new
-        // instance from newFragmentInstance.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, newFragmentInstance()).commit();
+        // Runs on first creation only; on recreation the container keeps the restored
+        // fragment instead of a new instance from newFragmentInstance.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, newFragmentInstance()).commit();
+        }
     }
 
     protected abstract Fragment newFragmentInstance();
