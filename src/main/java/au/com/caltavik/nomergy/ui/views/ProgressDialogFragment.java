@@ -79,4 +79,12 @@ public class ProgressDialogFragment extends DialogFragment {
 
         return builder.create();
     }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (mDismissListener != null) {
+            mDismissListener.onDismiss(dialog);
+        }
+    }
 }
