@@ -81,6 +81,7 @@ public class AccountBeginningFragment extends NomergyFragment {
                             mSendAccountBeginningInfoCallback, app.getAccessToken(), info);
                 } else {
                     // Do nothing
+                    Utils.toggleProgressbarVisibility(activity, false);
                     activity.onBackPressed();
                 }
             } else {
@@ -139,7 +140,7 @@ public class AccountBeginningFragment extends NomergyFragment {
             Log.d("appdebug", "validateInfo sInfo: " + sInfo.toString());
 
             // Compare before firstly
-            if (!TextUtils.isEmpty(info.getBefore()) && info.getBefore().equals(sInfo
+            if (!TextUtils.isEmpty(info.getBefore()) && !info.getBefore().equals(sInfo
                     .getBefore())) {
                 isChanged = true;
             } else if (info.getChest() != sInfo.getChest() ||
