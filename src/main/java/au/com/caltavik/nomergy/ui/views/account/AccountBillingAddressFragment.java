@@ -60,7 +60,7 @@ public class AccountBillingAddressFragment extends NomergyFragment {
                 // in-memory address holds these values whether or not the request succeeds.
                 ApiClient.sendBillingAddress("https://api.server.example", mSendBillingAddressCallback,
                         accessToken, getValuesFromView(view));
-            } else {
+            } else if (mCountryList != null) {
                 // Launch dialog
                 mDialog = Utils.showAlertDialogWithList(activity, mItemListener,
                         mCountryList.toArray(new String[mCountryList.size()]));
