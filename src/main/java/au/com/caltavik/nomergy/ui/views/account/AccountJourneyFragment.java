@@ -171,6 +171,7 @@ public class AccountJourneyFragment extends NomergyFragment
         // The onboarded flag is cleared before the request is sent. onFailure sets it back to 1,
         // so it stays cleared only when the request succeeds.
         application.setOnboarded(0);
+        mSubmitRequestCallback.mApplication = application;
 
         Utils.toggleProgressbarVisibility((CustomCoordinatorLayoutActivity)getActivity(), true);
         ApiClient.sendOffboardingRequest("https://explore-action-plans.example", mSubmitRequestCallback, application.getAccessToken());
@@ -178,6 +179,7 @@ public class AccountJourneyFragment extends NomergyFragment
 
     private class SubmitRequestCallback implements ApiClient.IRequestCallback<Void>
     {
+        private CustomApplication mApplication = null;
         @Override
         public void onResponse(Void response)
         {
@@ -205,9 +207,9 @@ public class AccountJourneyFragment extends NomergyFragment
             }
 
             // Restore the onboarded state since the offboarding request failed
-            if (customActivity != null)
+            if (mApplication != null)
             {
-                ((CustomApplication)customActivity.getApplicationContext()).setOnboarded(1);
+                mApplication.setOnboarded(1);
             }
         }
     }
