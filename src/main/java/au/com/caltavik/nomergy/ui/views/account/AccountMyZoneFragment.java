@@ -116,6 +116,9 @@ public class AccountMyZoneFragment extends NomergyFragment implements OnClubPick
             // because its value is 0.
             mMode = getArguments().getInt(ARG_PARAM_MODE, MYZONE_MODE_OPTION);
         }
+        if (savedInstanceState != null) {
+            mMode = savedInstanceState.getInt(ARG_PARAM_MODE, mMode);
+        }
     }
 
     @Override
@@ -148,6 +151,7 @@ public class AccountMyZoneFragment extends NomergyFragment implements OnClubPick
         mBinding.buttonRegister.setVisibility((mode == MYZONE_MODE_CREATE) ? View.VISIBLE : View.GONE);
         mBinding.editViewEmailAddress.setVisibility((mode == MYZONE_MODE_LINK) ? View.VISIBLE : View.GONE);
         mBinding.editViewDevicePassword.setVisibility((mode == MYZONE_MODE_CREATE) ? View.VISIBLE : View.GONE);
+        mBinding.textTitle.setVisibility((mode == MYZONE_MODE_UNLINK) ? View.GONE : View.VISIBLE);
         // Update Text content
 
         if (mode == MYZONE_MODE_OPTION) {
@@ -192,6 +196,8 @@ public class AccountMyZoneFragment extends NomergyFragment implements OnClubPick
        mBinding =
                 DataBindingUtil.inflate(inflater, R.layout.fragment_myzone_action, container, false);
         mBinding.setColorTheme(getThemeColor());
+        // A new view needs the picker and details bound again by the next zone-list response.
+        catchMyZoneResponse = null;
         // Must follow inflation and binding, since UpdateUI writes to the bound views.
         UpdateUI(mMode);
         if(mSelectedGymName != null) {
@@ -258,12 +264,14 @@ public class AccountMyZoneFragment extends NomergyFragment implements OnClubPick
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        // ARG_MODE stores the statusSetting flag, not mMode. The mode itself comes back from the
-        // fragment arguments in onCreate.
+        // ARG_MODE stores the statusSetting flag, not mMode. The mode itself is kept under
+        // ARG_PARAM_MODE and read back in onCreate.
         outState.putString(ARG_DEVICE_ID, mDeviceId);
         outState.putBoolean(ARG_MODE, statusSetting);
         outState.putString(ARG_GYM, mSelectedGymName);
+        outState.putString(ARG_EMAILE, mEmailAddress);
         outState.putString(ARG_DEVICE_PASSWORD, mPassword);
+        outState.putInt(ARG_PARAM_MODE, mMode);
         super.onSaveInstanceState(outState);
     }
 
@@ -291,6 +299,7 @@ public class AccountMyZoneFragment extends NomergyFragment implements OnClubPick
                                             cancelDialog.dismiss();
                                         }
                                     });
+                            cancelDialog.show();
                         }
                     });
             dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.confirm),
@@ -311,9 +320,13 @@ public class AccountMyZoneFragment extends NomergyFragment implements OnClubPick
                                         public void onResponse(UnlinkMyZoneResponse response) {
                                             CustomCoordinatorLayoutActivity activity = (CustomCoordinatorLayoutActivity) getActivity();
                                             Utils.toggleProgressbarVisibility(activity, false);
+                                            if (activity == null || getView() == null) {
+                                                return;
+                                            }
 
                                             if (response.isSuccessResponse()) {
 
+                                                mMode = MYZONE_MODE_OPTION;
                                                 UpdateUI(MYZONE_MODE_OPTION);
 
                                                 if (response.getMessage() != null) {
@@ -409,6 +422,9 @@ public class AccountMyZoneFragment extends NomergyFragment implements OnClubPick
 
             CustomCoordinatorLayoutActivity activity = (CustomCoordinatorLayoutActivity) getActivity();
             Utils.toggleProgressbarVisibility(activity, false);
+            if (activity == null || getView() == null) {
+                return;
+            }
             if (response.isSuccessResponse()) {
                 // Skips rebinding when the new response equals the cached one, so repeat refreshes
                 // leave the picker and detail views as they are. What counts as equal is decided
@@ -440,6 +456,14 @@ public class AccountMyZoneFragment extends NomergyFragment implements OnClubPick
                     String club = getString(R.string.account_zone_club_name, mSelectedGymName);
                     mBinding.textViewClubName.setText(club);
                     mBinding.textViewBeltId.setText(deviceid);
+                } else if (mSelectedClub == null && mSelectedGymName != null) {
+                    // After recreation only the gym name is kept, so the club is found again by it.
+                    for (MyZoneClub _club : response.getClubList()) {
+                        if (mSelectedGymName.equals(_club.getLocation())) {
+                            mSelectedClub = _club;
+                            break;
+                        }
+                    }
                 }
             } else {
                 Utils.showToastInfo(getActivity(), getString(R.string.err_fail_to_get_suc_status));
@@ -498,6 +522,9 @@ public class AccountMyZoneFragment extends NomergyFragment implements OnClubPick
         public void onResponse(RegisterMyZoneResponse response) {
             MainActivity activity = (MainActivity) getActivity();
             Utils.toggleProgressbarVisibility(activity, false);
+            if (activity == null || getView() == null) {
+                return;
+            }
             if (response.isSuccessResponse()) {
 
                 mMode = MYZONE_MODE_UNLINK;
@@ -522,6 +549,7 @@ public class AccountMyZoneFragment extends NomergyFragment implements OnClubPick
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 // Returns to the options panel after a failed link attempt.
+                                mMode = MYZONE_MODE_OPTION;
                                 UpdateUI(MYZONE_MODE_OPTION);
                             }
                         });
@@ -544,6 +572,9 @@ public class AccountMyZoneFragment extends NomergyFragment implements OnClubPick
         public void onResponse(RegisterMyZoneResponse response) {
             MainActivity activity = (MainActivity) getActivity();
             Utils.toggleProgressbarVisibility(activity, false);
+            if (activity == null || getView() == null) {
+                return;
+            }
             if (response.isSuccessResponse()) {
 
                 mMode = MYZONE_MODE_UNLINK;

@@ -161,6 +161,7 @@ public class AccountJobsTest extends AppTestBase {
         click(main.findViewById(R.id.button_unlink));
         pressDialog(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> main.findViewById(R.id.linearLayout_options).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, currentFragment(main, R.id.fragment_container).getView().findViewById(R.id.text_title).getVisibility());
         assertFalse(backendGet("api/myzone").get("is_registered").getAsBoolean());
     }
 
