@@ -137,14 +137,17 @@ public class ClubPicker implements ClubPickerDialog.CountryPickerDialogInteracti
         MyZoneClub intCountry = new MyZoneClub();
         // Sets the location used as the search key
         intCountry.setLocation(name);
-        // binarySearch needs COUNTRIES ordered by NameComparator, and the upper-cased key matches
-        // only locations stored in upper case.
-        int index = Arrays.binarySearch(COUNTRIES, intCountry, new ClubPicker.NameComparator());
+        // binarySearch runs over a copy of COUNTRIES sorted by location ignoring case, with the
+        // same ordering, so the upper-cased key matches locations in any case.
+        Comparator<MyZoneClub> byLocation = (lhs, rhs) -> lhs.getLocation().compareToIgnoreCase(rhs.getLocation());
+        MyZoneClub[] sorted = COUNTRIES.clone();
+        Arrays.sort(sorted, byLocation);
+        int index = Arrays.binarySearch(sorted, intCountry, byLocation);
         // A negative index means no club with that location was found
         if (index < 0) {
             return null;
         } else {
-            return COUNTRIES[index];
+            return sorted[index];
         }
     }
 
