@@ -210,7 +210,7 @@ public class DiaryHomeFragment extends NomergyFragment {
             // The tag is an index into the diary's meals, built in the same order as mRecipeList
             // in displayDiary.
             int position = (Integer)v.getTag();
-            if (activity != null) {
+            if (activity != null && mDiaryData != null) {
                 NutritionRecipeDetailsFragment fragment =
                         NutritionRecipeDetailsFragment.
                                 newInstance(mDiaryData.getMeals().get(position));
@@ -263,6 +263,10 @@ public class DiaryHomeFragment extends NomergyFragment {
                         // With no photo list there is nothing to play, and the label stays as it
                         // is.
                         if (mPhotos != null) {
+                            // A slideshow that ended on the last photo starts again from the first.
+                            if (mCurrentPosition >= mPhotos.size() - 1) {
+                                ((SeekBar) parent.findViewById(R.id.diary_seekbar)).setProgress(0);
+                            }
                             mPhotoTask = new ProgressPhotoTask();
                             mPhotoTask.execute();
                             text.setText(R.string.diary_pause);
@@ -314,7 +318,8 @@ public class DiaryHomeFragment extends NomergyFragment {
                     final GoalWeightEditTextDialogView etView =
                             new GoalWeightEditTextDialogView(context);
                     etView.setTitle(R.string.obwg_goal);
-                    etView.setHint(StringUtils.defaultString(mDiaryData.getGoalWeightUOM(),
+                    etView.setHint(StringUtils.defaultString(
+                            mDiaryData != null ? mDiaryData.getGoalWeightUOM() : null,
                             getString(R.string.weight_unit)));
 
                     mEditTextDialog = new AlertDialog.Builder(context).setView(etView)
@@ -398,6 +403,7 @@ public class DiaryHomeFragment extends NomergyFragment {
 
             @Override
             public void onSuccess(Diary data) {
+                Utils.toggleProgressbarVisibility((CustomCoordinatorLayoutActivity)getActivity(), false);
                 displayDiary(data);
                 // After rendering, the pull-to-refresh spinner is stopped. It is also stopped on
                 // error.
@@ -407,6 +413,7 @@ public class DiaryHomeFragment extends NomergyFragment {
 
             @Override
             public void onError(@Nullable Integer error, @Nullable String message) {
+                Utils.toggleProgressbarVisibility((CustomCoordinatorLayoutActivity)getActivity(), false);
                 SwipeRefreshLayout swipeRefreshLayout = getView().findViewById(R.id.swipe_refresh);
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -734,7 +741,8 @@ public class DiaryHomeFragment extends NomergyFragment {
                             .getApplicationContext();
                     String url = "https://explore-action-plans.mydna.life";
                     // Sends the URL at the current position. DeletePhotoRequestCallback later
-                    // removes whatever index mCurrentPosition holds when the response arrives.
+                    // removes that same URL from the list when the response arrives.
+                    mDeletePhotoRequestCallback.setPhotoUrl(mPhotos.get(mCurrentPosition));
                     ApiClient.deleteDiaryPhoto(url, mDeletePhotoRequestCallback,
                             customApplication.getAccessToken(), mPhotos.get(mCurrentPosition));
                 }
@@ -957,6 +965,7 @@ public class DiaryHomeFragment extends NomergyFragment {
             // shown. The home and gym views are each shown only when their workout exists.
             if (mDiaryData.getWorkouts() != null) {
                 tv_no_workouts.setVisibility(View.GONE);
+                cardView_workouts.setVisibility(View.VISIBLE);
 
                 //Display Home Workout
                 View workoutViewHome = parent.findViewById(R.id.workoutView_home);
@@ -987,7 +996,7 @@ public class DiaryHomeFragment extends NomergyFragment {
 
             //photos and bar
             mUsername = mDiaryData.getUserName();
-            mPhotos = mDiaryData.getPhotos();
+            mPhotos = mDiaryData.getPhotos() == null ? null : new ArrayList<>(mDiaryData.getPhotos());
             mBeforeImg = mDiaryData.getBeforeImage();
             if (mBeforeImg != null) {
                 if (mPhotos == null) { mPhotos = new ArrayList<>(); }
@@ -1184,15 +1193,20 @@ public class DiaryHomeFragment extends NomergyFragment {
     }
 
     private class DeletePhotoRequestCallback implements ApiClient.IRequestCallback<Void> {
+        private String mPhotoUrl = null;
+
+        void setPhotoUrl(String photoUrl) { this.mPhotoUrl = photoUrl; }
 
         @Override
         public void onResponse(Void result) {
             View parent = getView();
-            // Removes only when the position is still inside the list, so a shrunk or replaced
+            // Removes only when the deleted URL is still in the list, so a shrunk or replaced
             // list cannot throw here.
             if (getContext() != null && parent != null && mPhotos != null
-                    && mPhotos.size() > mCurrentPosition) {
-                mPhotos.remove(mCurrentPosition);
+                    && mPhotos.indexOf(mPhotoUrl) >= 0) {
+                int index = mPhotos.indexOf(mPhotoUrl);
+                mPhotos.remove(index);
+                if (index < mCurrentPosition) { mCurrentPosition--; }
                 CustomSeekBar bar = parent.findViewById(R.id.diary_seekbar);
                 if (mPhotos.size() > 0) {
                     // Clamps the position after removing the last entry. With 3 photos at position
@@ -1282,6 +1296,12 @@ public class DiaryHomeFragment extends NomergyFragment {
                         null);
                 builder.setView(parent).setCancelable(true);
                 mAlertDialog = builder.show();
+                mAlertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        if (mAlertDialog == dialog) { mAlertDialog = null; }
+                    }
+                });
                 // A colour of 0 is fully transparent, so only the inflated layout is visible
                 // around the dialog.
                 mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -1323,7 +1343,6 @@ public class DiaryHomeFragment extends NomergyFragment {
                         //do nothing
                     }
                 }
-                if (mCurrentPosition == mPhotos.size()) { mCurrentPosition = 0; }
                 final View view = getView();
                 if (view != null) {
                     // Puts the play label and icon back on the UI thread once the slideshow ends
@@ -1339,11 +1358,15 @@ public class DiaryHomeFragment extends NomergyFragment {
                     });
                 }
 
-                // Clears mPhotoTask so the play/pause handler sees no running task, and the next
-                // press starts a fresh slideshow.
-                cancelPhotoTask();
             }
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            // Clears mPhotoTask so the play/pause handler sees no running task, and the next
+            // press starts a fresh slideshow.
+            if (mPhotoTask == this) { cancelPhotoTask(); }
         }
     }
 
@@ -1390,7 +1413,8 @@ public class DiaryHomeFragment extends NomergyFragment {
                 if (value != null) {
                     TextView weight = getView().findViewById(R.id.diary_text_goalweight);
                     weight.setText(getString(R.string.format_diary_goal_weight,
-                            value, StringUtils.defaultString(mDiaryData.getGoalWeightUOM())));
+                            value, StringUtils.defaultString(
+                                    mDiaryData != null ? mDiaryData.getGoalWeightUOM() : null)));
                 }
             }
         }

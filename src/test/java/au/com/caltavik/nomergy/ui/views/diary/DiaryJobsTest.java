@@ -147,6 +147,14 @@ public class DiaryJobsTest extends AppTestBase {
         assertEquals("Pause", text(v, R.id.diary_playphoto_txt));
         waitFor(() -> bar.getProgress() == 1 && text(v, R.id.diary_playphoto_txt).equals("Play"));
         assertTrue(shownUrl(shown).endsWith("progress-alex-week1.png"));
+
+        // Played again from the last photo, the slideshow starts over and runs a step.
+        click(v.findViewById(R.id.diary_playphoto));
+        long until = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals("Pause", text(v, R.id.diary_playphoto_txt));
+        waitFor(() -> text(v, R.id.diary_playphoto_txt).equals("Play"));
+        assertEquals(1, bar.getProgress());
     }
 
     @Test
