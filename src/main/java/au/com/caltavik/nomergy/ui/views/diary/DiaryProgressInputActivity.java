@@ -48,8 +48,8 @@ public class DiaryProgressInputActivity extends CustomCoordinatorLayoutActivity 
     private ArrayList<String> max;
     private ArrayList<String> types;
     /**
-     * Number of hidden tracked-only fields. It is counted in onCreate and cut from the end of the
-     * lists on save.
+     * Number of hidden tracked-only fields. It is counted in onCreate; hidden fields are left out
+     * of the lists on save.
      */
     private int nHideNumber = 0;
     private final CompoundButton.OnCheckedChangeListener mOnCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
@@ -84,11 +84,16 @@ public class DiaryProgressInputActivity extends CustomCoordinatorLayoutActivity 
                         Utils.toggleProgressbarVisibility(DiaryProgressInputActivity.this, true);
                         CustomApplication application = (CustomApplication) getApplicationContext();
                         ArrayList<String> list_title = new ArrayList<>();
-                        // Takes the first size minus nHideNumber entries. values is cut to the
-                        // same length as titles, e.g. 5 titles with 2 hidden sends 3 of each.
-                        list_title.addAll(titles.subList(0, titles.size() - nHideNumber));
+                        // Takes the title and value of each visible field, wherever the hidden
+                        // ones sit, e.g. 5 titles with 2 hidden sends 3 of each.
                         ArrayList<String> list_value = new ArrayList<>();
-                        list_value.addAll(values.subList(0, titles.size() - nHideNumber));
+                        LinearLayout fields = findViewById(R.id.container);
+                        for (int i = 0; i < fields.getChildCount(); i++) {
+                            if (fields.getChildAt(i).getVisibility() != View.GONE) {
+                                list_title.add(titles.get(i));
+                                list_value.add(values.get(i));
+                            }
+                        }
                         // day_id is sent only when the slug passes this check. Clearing it also
                         // leaves day_id out of the result bundle.
                         if (!Profile.isBalance365djcnn(application.getSlug())) {
