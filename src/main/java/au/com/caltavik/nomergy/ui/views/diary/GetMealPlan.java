@@ -47,14 +47,16 @@ public class GetMealPlan {
                             // server's message.
                             if (!data.getStatus().equals("success")) {
                                 setValue(Resource.error(1000, data.getMessage(), null));
+                                return;
                             } else {
                                 // An "Invalid token" message on a success status is reported as
                                 // HTTP 401.
                                 if ("Invalid token".equals(data.getMessage())) {
                                     setValue(Resource.error(HttpURLConnection.HTTP_UNAUTHORIZED, data.getMessage(), null));
+                                    return;
                                 } else {
-                                    // Only successful days are collected, so the list can hold
-                                    // fewer than seven plans.
+                                    // Only successful days are collected; any failed day ends
+                                    // the load without posting a success.
                                     mealPlans.add(data);
                                 }
                             }
@@ -62,10 +64,12 @@ public class GetMealPlan {
                         } else {
                             String responseError = NetworkUtil.parseErrorResponse(response.errorBody());
                             result.postValue(Resource.error(response.code(), String.format("Server Error(%d) \n%s", response.code(), responseError), null));
+                            return;
 
                         }
                     } catch (IOException ioEx) {
                         result.postValue(Resource.error(ioEx.getMessage(), null));
+                        return;
                     }
 
                 }
