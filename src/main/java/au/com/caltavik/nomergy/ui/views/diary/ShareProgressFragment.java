@@ -218,6 +218,9 @@ public class ShareProgressFragment extends NomergyFragment {
         public void onResponse(ShareProgressResponse response) {
 
             MainActivity mainActivity = (MainActivity) getActivity();
+            if (mainActivity == null) {
+                return;
+            }
 
             Utils.toggleProgressbarVisibility(mainActivity, false);
 
