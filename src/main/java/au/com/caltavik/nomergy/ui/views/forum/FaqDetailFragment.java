@@ -35,10 +35,15 @@ public class FaqDetailFragment extends NomergyFragment {
     }
 
     /**
-     * Creates a new instance of this fragment; the help list is set through setmHelpList.
+     * Creates a new instance of this fragment with the given help list and title; the help list is set through setmHelpList.
      */
     public static FaqDetailFragment newInstance(List<Help> helpList, String title) {
-        return new FaqDetailFragment();
+        FaqDetailFragment fragment = new FaqDetailFragment();
+        fragment.setmHelpList(helpList);
+        Bundle args = new Bundle();
+        args.putString(ARG_TITLE, title);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
