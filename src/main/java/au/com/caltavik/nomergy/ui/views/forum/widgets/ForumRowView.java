@@ -67,8 +67,8 @@ public class ForumRowView extends RowView {
     }
 
     /**
-     * The header is hidden only when both values are null or empty. Otherwise each non-empty value
-     * is applied on its own, and the header's visibility is not changed here.
+     * The header is hidden only when both values are null or empty. Otherwise the header is shown
+     * and each non-empty value is applied on its own.
      */
     public void setUserDetails(String username, String userImageUrl) {
 
@@ -76,6 +76,8 @@ public class ForumRowView extends RowView {
             mUserHeader.setVisibility(View.GONE);
             return;
         }
+
+        mUserHeader.setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(username)) {
             mUsername.setText(username);
