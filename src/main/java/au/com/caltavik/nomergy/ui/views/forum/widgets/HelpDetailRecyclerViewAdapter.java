@@ -54,12 +54,17 @@ public class HelpDetailRecyclerViewAdapter extends RecyclerView.Adapter<HelpDeta
         holder.mItem = mValues.get(position);
         if (!StringUtils.isEmpty(holder.mItem.getTitle()))
             holder.binding.tvTitle.setText(String.format("%d. %s", position + 1, holder.mItem.getTitle()));
+        else
+            holder.binding.tvTitle.setText("");
         if (holder.mItem.getBody() != null) {
             // The body is read through toString() and parsed as HTML; LinkMovementMethod makes any
             // links in it tappable.
             holder.binding.tvDetail.setText(Html.fromHtml(holder.mItem.getBody().toString()));
             holder.binding.tvDetail.setMovementMethod(LinkMovementMethod.getInstance());
+        } else {
+            holder.binding.tvDetail.setText("");
         }
+        holder.binding.tvDetail.setVisibility(holder.mDetailDefaultVisibility);
 
 
         holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
@@ -85,10 +90,12 @@ public class HelpDetailRecyclerViewAdapter extends RecyclerView.Adapter<HelpDeta
     public class ViewHolder extends RecyclerView.ViewHolder {
         public Help mItem;
         ItemFaqDetailBinding binding;
+        final int mDetailDefaultVisibility;
 
         public ViewHolder(ItemFaqDetailBinding itemBinding) {
             super(itemBinding.getRoot());
             this.binding = itemBinding;
+            this.mDetailDefaultVisibility = itemBinding.tvDetail.getVisibility();
         }
 
         @Override
