@@ -55,10 +55,14 @@ public class HelpRecyclerViewAdapter extends RecyclerView.Adapter<HelpRecyclerVi
         holder.mItem = mValues.get(position);
         if (!StringUtils.isEmpty(holder.mItem.getTitle()))
             holder.binding.tvTitle.setText(holder.mItem.getTitle());
+        else
+            holder.binding.tvTitle.setText("");
         if (holder.mItem.getHelp() != null) {
             // The detail reads as the entry count followed by txt_topic, e.g. a topic with 4
-            // entries shows "4 " plus that string. With null help the detail text is not written.
+            // entries shows "4 " plus that string. With null help the detail text is cleared.
             holder.binding.tvDetail.setText(String.format("%d %s", holder.mItem.getHelp().size(), contextCompat.getString(R.string.txt_topic)));
+        } else {
+            holder.binding.tvDetail.setText("");
         }
         holder.binding.divider.setBackground(new ColorDrawable(mThemeColorSet.colorRightArrowUnPressed));
 
