@@ -65,6 +65,10 @@ public class LeaderBoardRecyclerViewAdapter extends RecyclerView.Adapter<LeaderB
             holder.binding.tvName.setTypeface(holder.binding.tvName.getTypeface(), Typeface.BOLD);
             holder.binding.tvRank.setTypeface(holder.binding.tvRank.getTypeface(), Typeface.BOLD);
             holder.binding.tvScore.setTypeface(holder.binding.tvScore.getTypeface(), Typeface.BOLD);
+            holder.binding.tvName.setTextColor(mThemeColorSet.colorListRowTextUnPressed);
+            holder.binding.tvRank.setTextColor(mThemeColorSet.colorListRowTextUnPressed);
+            holder.binding.tvScore.setTextColor(mThemeColorSet.colorListRowTextUnPressed);
+            holder.binding.getRoot().setBackground(contextCompat.getDrawable(android.R.color.transparent));
         } else {
             // Position 1 is the first real entry, highlighted with black text on an orange
             // background.
@@ -73,9 +77,9 @@ public class LeaderBoardRecyclerViewAdapter extends RecyclerView.Adapter<LeaderB
                 holder.binding.tvRank.setTextColor(Color.BLACK);
                 holder.binding.tvScore.setTextColor(Color.BLACK);
 
-                holder.binding.tvName.setTypeface(holder.binding.tvName.getTypeface(), Typeface.NORMAL);
-                holder.binding.tvRank.setTypeface(holder.binding.tvRank.getTypeface(), Typeface.NORMAL);
-                holder.binding.tvScore.setTypeface(holder.binding.tvScore.getTypeface(), Typeface.NORMAL);
+                holder.binding.tvName.setTypeface(Typeface.create(holder.binding.tvName.getTypeface(), Typeface.NORMAL));
+                holder.binding.tvRank.setTypeface(Typeface.create(holder.binding.tvRank.getTypeface(), Typeface.NORMAL));
+                holder.binding.tvScore.setTypeface(Typeface.create(holder.binding.tvScore.getTypeface(), Typeface.NORMAL));
                 holder.binding.getRoot().setBackground(contextCompat.getDrawable(android.R.color.holo_orange_light));
             } else {
                 // Remaining rows set colour, typeface and background explicitly, so a recycled
@@ -84,9 +88,9 @@ public class LeaderBoardRecyclerViewAdapter extends RecyclerView.Adapter<LeaderB
                 holder.binding.tvRank.setTextColor(mThemeColorSet.colorListRowTextUnPressed);
                 holder.binding.tvScore.setTextColor(mThemeColorSet.colorListRowTextUnPressed);
 
-                holder.binding.tvName.setTypeface(holder.binding.tvName.getTypeface(), Typeface.NORMAL);
-                holder.binding.tvRank.setTypeface(holder.binding.tvRank.getTypeface(), Typeface.NORMAL);
-                holder.binding.tvScore.setTypeface(holder.binding.tvScore.getTypeface(), Typeface.NORMAL);
+                holder.binding.tvName.setTypeface(Typeface.create(holder.binding.tvName.getTypeface(), Typeface.NORMAL));
+                holder.binding.tvRank.setTypeface(Typeface.create(holder.binding.tvRank.getTypeface(), Typeface.NORMAL));
+                holder.binding.tvScore.setTypeface(Typeface.create(holder.binding.tvScore.getTypeface(), Typeface.NORMAL));
                 holder.binding.getRoot().setBackground(contextCompat.getDrawable(android.R.color.transparent));
 
             }
