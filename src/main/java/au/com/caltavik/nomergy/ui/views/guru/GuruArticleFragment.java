@@ -193,6 +193,14 @@ public class GuruArticleFragment extends NomergyFragment implements
 	
 	private void initAudioPlayer(View v){
 		Context context = getContext();
+		if(null != mController){
+			mController.hide();
+		}
+		if(null != mPlayer){
+			mPlayPosition = mPlayer.getCurrentPosition();
+			mPlayer.release();
+			mPlayer = null;
+		}
 		mController = new MediaController(context);
 		mController.setAnchorView(mImagePoster);
 
@@ -209,9 +217,10 @@ public class GuruArticleFragment extends NomergyFragment implements
 
 		try {
 			mPlayer.setDataSource(Utils.formUrl(context, mAudioPath));
-			// prepare() blocks until the stream at the formed URL is opened. If it throws,
-			// onPrepared never runs, so the controller is never attached to the player.
-			mPlayer.prepare();
+			// prepareAsync() opens the stream at the formed URL without blocking and calls
+			// onPrepared when ready. If opening fails, onPrepared never runs, so the controller is
+			// never attached to the player.
+			mPlayer.prepareAsync();
 		} catch (IOException e) {
 			Log.e("media", "Could not open file " + mAudioPath + " for playback.", e);
 		}
@@ -320,7 +329,7 @@ public class GuruArticleFragment extends NomergyFragment implements
 		super.onSaveInstanceState(outState);
 		final View v = getView();
 		if (null != v) {
-			if(mhasAudio) {
+			if(!mhasAudio) {
 				mPlayPosition = ((VideoView) (v.findViewById(R.id.exercise_videoview))).getCurrentPosition();
 			}else{
 				mPlayPosition = getCurrentPosition();
@@ -536,6 +545,9 @@ public class GuruArticleFragment extends NomergyFragment implements
 		// The controller drives this fragment through the MediaPlayerControl methods below, which
 		// act on mPlayer.
 		mController.setMediaPlayer(this);
+		if(mPlayPosition > 0){
+			mp.seekTo(mPlayPosition);
+		}
 		mImagePoster.setOnClickListener(mImageListener);
 		final View v = getView();
 		if(null != v){
