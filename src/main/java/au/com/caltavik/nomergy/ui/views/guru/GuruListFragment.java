@@ -40,7 +40,6 @@ public abstract class GuruListFragment extends NomergyFragment {
         return R.string.title_guru;
     }
 
-    private final GetGuruTaskCallback mGetGuruTaskCallback = new GetGuruTaskCallback();
     private final GetGuruListCallback mGetGuruListCallback = new GetGuruListCallback();
     protected final View.OnClickListener mRowListener = new View.OnClickListener() {
         @Override
@@ -54,11 +53,11 @@ public abstract class GuruListFragment extends NomergyFragment {
                     // The progress bar is hidden again by GetGuruTaskCallback.
                     Utils.toggleProgressbarVisibility(activity, true);
                     CustomApplication app = (CustomApplication) activity.getApplicationContext();
-                    // The callback holds one task at a time. A later click that lands before the
-                    // response replaces it, and the article screen is then built from the later
-                    // task.
-                    mGetGuruTaskCallback.setTask(task);
-                    ApiClient.getGuruTask("https://guru-api.example", mGetGuruTaskCallback, app.getAccessToken(), task.getId());
+                    // Each click gets its own callback holding its task, so the article screen is
+                    // built from the task whose response arrived.
+                    GetGuruTaskCallback callback = new GetGuruTaskCallback();
+                    callback.setTask(task);
+                    ApiClient.getGuruTask("https://guru-api.example", callback, app.getAccessToken(), task.getId());
                 }
             }
         }
@@ -196,6 +195,9 @@ public abstract class GuruListFragment extends NomergyFragment {
                         response.getArticle().getSlug());
 
                 activity.stackFragment(fragment);
+            } else if (activity != null) {
+                // A missing body or article is treated as a failure and reported with 200.
+                onFailure(200, null);
             }
         }
 
