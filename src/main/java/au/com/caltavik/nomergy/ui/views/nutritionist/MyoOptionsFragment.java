@@ -60,7 +60,7 @@ public class MyoOptionsFragment extends NomergyFragment {
      * new query answers.
      */
     private static final String EXTRA_CATEGORIES = "EXTRA_CATEGORIES";
-    private AddOptionsToFavouriteDialogFragment mAddOptionsToFavouriteDialogFragment = AddOptionsToFavouriteDialogFragment.newInstance();
+    private AddOptionsToFavouriteDialogFragment mAddOptionsToFavouriteDialogFragment = null;
     private final View.OnClickListener mListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -296,8 +296,8 @@ public class MyoOptionsFragment extends NomergyFragment {
                 ++nums;
 
         Log.d("MyoOptionsFragment", String.format("validateMyoOptions %d %d %d %d %d/%d", mProteinId, mCarbId, mFatId, mVegId, nums, mNumOfCategories));
-        // With zero categories shown, this passes even when nothing is selected.
-        return nums >= mNumOfCategories;
+        // At least one selection is always needed, even when zero categories are shown.
+        return nums > 0 && nums >= mNumOfCategories;
     }
 
     /**
