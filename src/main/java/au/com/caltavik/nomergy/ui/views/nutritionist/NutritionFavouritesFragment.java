@@ -54,9 +54,7 @@ public class NutritionFavouritesFragment extends NutritionFragment {
     public static int UI_MODE_RECIPE_LIBRARY = 2;
 
     private final NutritionFavouritesFragment.FavouritesRequestCallback mFavouritesRequestCallback = new NutritionFavouritesFragment.FavouritesRequestCallback();
-    private final NutritionFavouritesFragment.UpdateRecipeFavouriteCallback mUpdateRecipeFavouriteCallback = new NutritionFavouritesFragment.UpdateRecipeFavouriteCallback();
     private final NutritionFavouritesFragment.MyoFavouritesRequestCallback mMyoFavouritesRequestCallback = new NutritionFavouritesFragment.MyoFavouritesRequestCallback();
-    private final NutritionFavouritesFragment.DeleteMyoFavouriteCallback mDeleteMyoFavouriteCallback = new NutritionFavouritesFragment.DeleteMyoFavouriteCallback();
     public int mViewMode = UI_MODE_FAVORITE;
     private List<Recipe> mRecipeList = null;
     private List<MyoFavourite> mMyoList = null;
@@ -128,6 +126,7 @@ public class NutritionFavouritesFragment extends NutritionFragment {
             this.calMin=getArguments().getString(ARG_calMin);
             this.calMax=getArguments().getString(ARG_calMax);
             this.keyWords=getArguments().getString(ARG_keywords);
+            this.mViewMode=UI_MODE_RECIPE_LIBRARY;
 
         }
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.nut_mplan_recycler);
@@ -195,14 +194,15 @@ public class NutritionFavouritesFragment extends NutritionFragment {
         if (context != null) {
             CustomApplication app = ((CustomApplication) context.getApplicationContext());
             if (isRecipe()) {
-                // The row is stored on the single shared callback instance, so it always refers to
-                // the most recent request.
-                mUpdateRecipeFavouriteCallback.setRow(position);
-                ApiClient.sendUpdateRecipeFavourite("https://explore-action-plans.example", mUpdateRecipeFavouriteCallback,
+                // Each request gets its own callback, which keeps the row it was sent for.
+                UpdateRecipeFavouriteCallback callback = new UpdateRecipeFavouriteCallback();
+                callback.setRow(position);
+                ApiClient.sendUpdateRecipeFavourite("https://explore-action-plans.example", callback,
                         app.getAccessToken(), mRecipeList.get(position).getSlug());
             } else {
-                mDeleteMyoFavouriteCallback.setRow(position);
-                ApiClient.deleteMyoFavourite("https://explore-action-plans.example", mDeleteMyoFavouriteCallback,
+                DeleteMyoFavouriteCallback callback = new DeleteMyoFavouriteCallback();
+                callback.setRow(position);
+                ApiClient.deleteMyoFavourite("https://explore-action-plans.example", callback,
                         app.getAccessToken(), mMyoList.get(position).getId());
             }
         }
@@ -262,9 +262,9 @@ public class NutritionFavouritesFragment extends NutritionFragment {
                     popup.show();
                 }
             }
-            // Returning false leaves the long press unconsumed, so the platform can still deliver
-            // a click to mRowOnClickListener when the finger lifts.
-            return false;
+            // Returning true consumes the long press, so no click reaches mRowOnClickListener
+            // when the finger lifts.
+            return true;
         }
     };
 
@@ -377,9 +377,11 @@ public class NutritionFavouritesFragment extends NutritionFragment {
 
     private class UpdateRecipeFavouriteCallback implements ApiClient.IRequestCallback<Void> {
         private int row;
+        private Recipe item;
 
         void setRow(int row) {
             this.row = row;
+            this.item = mRecipeList.get(row);
         }
 
         @Override
@@ -389,9 +391,9 @@ public class NutritionFavouritesFragment extends NutritionFragment {
             // If the fragment is not resumed, the server-side change still stands but the local
             // list is left as is. The next onStart reloads the list anyway.
             if (isResumed() && view != null) {
-                // Removes by the position captured when the request was sent, so the list must not
-                // have been replaced or reordered in between. The whole list is then rebound.
-                mRecipeList.remove(row);
+                // Removes the recipe captured when the request was sent; if the list was replaced
+                // in between, nothing is removed. The whole list is then rebound.
+                mRecipeList.remove(item);
                 mAdapter.notifyDataSetChanged();
             }
             Utils.toggleProgressbarVisibility((CustomCoordinatorLayoutActivity) getActivity(), false);
@@ -407,16 +409,18 @@ public class NutritionFavouritesFragment extends NutritionFragment {
 
     private class DeleteMyoFavouriteCallback implements ApiClient.IRequestCallback<Void> {
         private int row;
+        private MyoFavourite item;
 
         void setRow(int row) {
             this.row = row;
+            this.item = mMyoList.get(row);
         }
 
         @Override
         public void onResponse(Void data) {
             View view = getView();
             if (isResumed() && view != null) {
-                mMyoList.remove(row);
+                mMyoList.remove(item);
                 mMyoAdapter.notifyDataSetChanged();
             }
             Utils.toggleProgressbarVisibility((CustomCoordinatorLayoutActivity) getActivity(), false);

@@ -182,8 +182,8 @@ public class TrainerFavouriteFragment extends NomergyFragment {
             popup.inflate(R.menu.men_shopping_list_option);
             popup.show();
 
-            // False leaves the long click unconsumed, whatever the popup later does.
-            return false;
+            // True consumes the long click, so no row click follows when the finger lifts.
+            return true;
         }
     };
 
