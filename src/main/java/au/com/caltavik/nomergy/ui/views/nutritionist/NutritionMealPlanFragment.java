@@ -511,7 +511,12 @@ public class NutritionMealPlanFragment extends NutritionFragment {
                 mMealPlanResponseList = model;
                 // One response per day, e.g. 7 responses allow days 1 to 7.
                 mMaxDay = mMealPlanResponseList.size();
-                updateMealPlanList(mCurrentDayIndex);
+                if (mMaxDay > 0) {
+                    if (mCurrentDayIndex > mMaxDay) {
+                        mCurrentDayIndex = mMaxDay;
+                    }
+                    updateMealPlanList(mCurrentDayIndex);
+                }
 
             }
         }
