@@ -181,8 +181,8 @@ public class NutritionRecipeDetailsFragment extends NomergyFragment {
                 false);
 
         //Retrieve the recipe from the arguments
-        if (getArguments() != null) {
-            // Whenever arguments exist they replace what onCreate restored. mRecipe must be
+        if (mRecipe == null && getArguments() != null) {
+            // Arguments are used only when onCreate restored nothing. mRecipe must be
             // non-null from here on.
             mRecipe = getArguments().getParcelable(EXTRA_RECIPES);
         }
