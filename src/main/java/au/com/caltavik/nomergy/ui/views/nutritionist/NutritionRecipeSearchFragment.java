@@ -113,8 +113,10 @@ public class NutritionRecipeSearchFragment extends NomergyFragment {
 
         // The first meal option becomes the default, so a search always carries a meal type once
         // the filters load. An empty option list throws here.
-        mBinding.spinnerViewChooseMealType.setText(mealOption[0]);
-        mealtype = mealOption[0];
+        if (mealtype == null) {
+            mealtype = mealOption[0];
+        }
+        mBinding.spinnerViewChooseMealType.setText(mealtype);
         mBinding.spinnerViewChooseMealType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -194,6 +196,9 @@ public class NutritionRecipeSearchFragment extends NomergyFragment {
             getView();
             Utils.toggleProgressbarVisibility((CustomCoordinatorLayoutActivity) getActivity(), false);
             if (response.isSuccessResponse()) {
+                if (NutritionRecipeSearchFragment.this.getActivity() == null) {
+                    return;
+                }
                 // The UI is filled before the response is cached. Only a successful response is
                 // ever stored for reuse.
                 NutritionRecipeSearchFragment.this.updateUI(response);
