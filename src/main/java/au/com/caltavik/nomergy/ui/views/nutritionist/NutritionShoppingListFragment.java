@@ -44,14 +44,12 @@ import java.util.List;
 public class NutritionShoppingListFragment extends NomergyFragment {
 
     /**
-     * One instance of each callback serves every request of its kind, so the row or item stored in
-     * it is overwritten by each new request.
+     * Delete and update requests each get their own callback. For other kinds, one instance serves
+     * every request of its kind, so the item stored in it is overwritten by each new request.
      */
     private final GetShoppingListCallback mGetShoppingListCallback = new GetShoppingListCallback();
-    private final DeleteShoppingListItemCallback mDeleteShoppingListItemCallback = new DeleteShoppingListItemCallback();
     private final AddShoppingListItemCallback mAddShoppingListItemCallback = new AddShoppingListItemCallback();
     private final ClearShoppingListItemCallback mClearShoppingListItemCallback = new ClearShoppingListItemCallback();
-    private final UpdateShoppingListItemCallback mUpdateShoppingListItemCallback = new UpdateShoppingListItemCallback();
 
     /**
      * Show AddShoppingItemDialogFragment when click on fab add button
@@ -291,10 +289,11 @@ public class NutritionShoppingListFragment extends NomergyFragment {
         final Context c = getContext();
         // The row must still be inside the current list. Otherwise no request is sent.
         if (c != null && mShoppingList != null && mShoppingList.size() > row) {
-            // Set before the request so the response removes the same index that was sent.
-            mDeleteShoppingListItemCallback.setRow(row);
+            // A callback per request, set before it so the response removes the same item that was sent.
+            final DeleteShoppingListItemCallback callback = new DeleteShoppingListItemCallback();
+            callback.setRow(row);
             final CustomApplication customApplication = (CustomApplication) c.getApplicationContext();
-            ApiClient.deleteShoppingListItem("https://api.example", mDeleteShoppingListItemCallback,
+            ApiClient.deleteShoppingListItem("https://api.example", callback,
                     customApplication.getAccessToken(), mShoppingList.get(row).getId());
         }
     }
@@ -329,9 +328,10 @@ public class NutritionShoppingListFragment extends NomergyFragment {
             // the shown state unchanged.
             final ShoppingListItem updateItem = new ShoppingListItem(mShoppingList.get(row));
             updateItem.toggleChecked();
-            // Set before the request so the response toggles the same row that was sent.
-            mUpdateShoppingListItemCallback.setRow(row);
-            ApiClient.updateShoppingListItem("https://api.example", mUpdateShoppingListItemCallback,
+            // A callback per request, set before it so the response toggles the same item that was sent.
+            final UpdateShoppingListItemCallback callback = new UpdateShoppingListItemCallback();
+            callback.setRow(row);
+            ApiClient.updateShoppingListItem("https://api.example", callback,
                     customApplication.getAccessToken(), updateItem);
         }
     }
@@ -438,9 +438,11 @@ public class NutritionShoppingListFragment extends NomergyFragment {
      */
     private class UpdateShoppingListItemCallback implements ApiClient.IRequestCallback<Void> {
         private int row;
+        private ShoppingListItem item;
 
         void setRow(int r) {
             row = r;
+            item = mShoppingList.get(r);
         }
 
         @Override
@@ -449,7 +451,7 @@ public class NutritionShoppingListFragment extends NomergyFragment {
             Log.d("appdemo", "UpdateShoppingListItemCallback ");
             if (isResumed() && v != null) {
                 // Mirrors the toggle applied to the copy that was sent.
-                mShoppingList.get(row).toggleChecked();
+                item.toggleChecked();
 
                 mAdapter.notifyDataSetChanged();
             }
@@ -499,9 +501,11 @@ public class NutritionShoppingListFragment extends NomergyFragment {
      */
     private class DeleteShoppingListItemCallback implements ApiClient.IRequestCallback<Void> {
         private int row;
+        private ShoppingListItem item;
 
         void setRow(int r) {
             row = r;
+            item = mShoppingList.get(r);
         }
 
         @Override
@@ -509,9 +513,9 @@ public class NutritionShoppingListFragment extends NomergyFragment {
             final View v = getView();
             Log.d("appdemo", "DeleteShoppingListItemCallback " + row);
             if (isResumed() && v != null) {
-                // row is an int, so this calls List.remove(int) and removes by index. It is the
-                // index recorded when the delete was sent.
-                mShoppingList.remove(row);
+                // Removes the item recorded when the delete was sent, so earlier removals do not
+                // shift it.
+                mShoppingList.remove(item);
                 mAdapter.notifyDataSetChanged();
             }
 
