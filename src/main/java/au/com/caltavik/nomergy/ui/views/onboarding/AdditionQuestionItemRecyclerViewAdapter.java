@@ -97,13 +97,16 @@ public class AdditionQuestionItemRecyclerViewAdapter extends RecyclerView.Adapte
 
         // This runs after the watcher is attached, so filling the edit field fires
         // afterTextChanged and stores the same answer again. A null answer leaves the placeholder
-        // or the previous text in place.
+        // in place and clears the edit field, keeping the stored answer null.
         if (holder.mItem.getAnswer() != null) {
             if (!isText) {
                 holder.mEvAnswers.setText(holder.mItem.getAnswer());
             } else {
                 holder.mEditAnswers.setText(holder.mItem.getAnswer());
             }
+        } else if (isText) {
+            holder.mEditAnswers.setText("");
+            holder.mItem.setAnswer(null);
         }
 
     }
