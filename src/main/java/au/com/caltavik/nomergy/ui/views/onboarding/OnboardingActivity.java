@@ -118,7 +118,7 @@ public class OnboardingActivity extends CustomCoordinatorLayoutActivity implemen
             // Mirrors the forward skip of the calculate result screen. From ENERGY_LEVEL (5) it
             // sets 4, which lands on 3. getAge parses the birth date, so that must already be
             // filled in.
-            if ((getProfile().getWeightGoal() == null || getProfile().getWeightGoal() > getProfile().getWeight() || getAge() > 60 || getAge() < 18) && mCurrentStep == STEP_ENERGY_LEVEL) {
+            if (mCurrentStep == STEP_ENERGY_LEVEL && (getProfile().getWeightGoal() == null || getProfile().getWeightGoal() > getProfile().getWeight() || getAge() > 60 || getAge() < 18)) {
                 mCurrentStep = STEP_CALCULATE_RESULT;
             }
         }
@@ -160,7 +160,7 @@ public class OnboardingActivity extends CustomCoordinatorLayoutActivity implemen
             // Skips the calculate result screen when there is no weight goal, the goal is above
             // the current weight, or the age is outside 18 to 60. From 3 it sets 4, so the
             // increment lands on ENERGY_LEVEL (5).
-            if ((getProfile().getWeightGoal() == null || getProfile().getWeightGoal() > getProfile().getWeight() || getAge() > 60 || getAge() < 18) && mCurrentStep == STEP_WEIGHT_GOAL) {
+            if (mCurrentStep == STEP_WEIGHT_GOAL && (getProfile().getWeightGoal() == null || getProfile().getWeightGoal() > getProfile().getWeight() || getAge() > 60 || getAge() < 18)) {
                 mCurrentStep = STEP_CALCULATE_RESULT;
             }
         }
