@@ -149,11 +149,13 @@ public class OnboardingCalculateFragment extends OnboardingFragment implements P
             Utils.setSeekBarBlockValue(v, R.id.obt_cssb_duration, mDuration);
             Utils.setSeekBarBlockValue(v, R.id.obt_cssb_intense, mIntense);
 
-            mTimeFrame = myDna.getTimeFrame();
-            String timeFrameText = resources.getQuantityString(R.plurals.time_frame, mTimeFrame ,mTimeFrame);
-            CustomSpinnerView customSpinnerView = ((CustomSpinnerView) v.findViewById(R.id.obwg_time_frame));
-            customSpinnerView.setText(timeFrameText);
-            mWeightGoal = myDna.getWeightGoal();
+            if (myDna != null) mTimeFrame = myDna.getTimeFrame();
+            if (mTimeFrame != null) {
+                String timeFrameText = resources.getQuantityString(R.plurals.time_frame, mTimeFrame ,mTimeFrame);
+                CustomSpinnerView customSpinnerView = ((CustomSpinnerView) v.findViewById(R.id.obwg_time_frame));
+                customSpinnerView.setText(timeFrameText);
+            }
+            if (myDna != null) mWeightGoal = myDna.getWeightGoal();
             if (mWeightGoal != null) {
                 String goal = String.valueOf(mWeightGoal);
                 ((CustomEditText) v.findViewById(R.id.obg_edit_goal)).setText(goal);
