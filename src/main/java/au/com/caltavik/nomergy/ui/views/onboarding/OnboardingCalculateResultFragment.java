@@ -40,6 +40,7 @@ public class OnboardingCalculateResultFragment extends OnboardingFragment {
         // A profile without a weight goal is passed straight to the next step.
         if(profile.getWeightGoal() == null){
             mListener.clickNext(profile);
+            return;
         }
         View v = getView();
         mResult = getProfile().getEnergy_expenditure_goal();
@@ -52,7 +53,9 @@ public class OnboardingCalculateResultFragment extends OnboardingFragment {
         ApiClient.sendCalculatingRequest("https://calculator.example", new ApiClient.IRequestCallback<CalculateResponse>() {
             @Override
             public void onResponse(CalculateResponse response) {
-                ((CustomCoordinatorLayoutActivity) getActivity()).showDismissProgressDialogFragment(false);
+                if(getActivity() != null) {
+                    ((CustomCoordinatorLayoutActivity) getActivity()).showDismissProgressDialogFragment(false);
+                }
                 if(response.isSuccess()){
                     View v = getView();
                     // The view can be gone by the time the response arrives. The result is still
@@ -63,7 +66,7 @@ public class OnboardingCalculateResultFragment extends OnboardingFragment {
                     }
                     mResult = response.getResult();
                     // Writing the result to the profile makes it visible to later steps.
-                    getProfile().setEnergy_expenditure_goal(response.getResult());
+                    profile.setEnergy_expenditure_goal(response.getResult());
                 }else {
                     // On an unsuccessful response, the earlier result stays in place and a server
                     // error prompt is shown.
@@ -74,7 +77,9 @@ public class OnboardingCalculateResultFragment extends OnboardingFragment {
 
             @Override
             public void onFailure(int i, Throwable throwable) {
-                ((CustomCoordinatorLayoutActivity) getActivity()).showDismissProgressDialogFragment(false);
+                if(getActivity() != null) {
+                    ((CustomCoordinatorLayoutActivity) getActivity()).showDismissProgressDialogFragment(false);
+                }
                 Utils.logError(i, getClass().getName(), throwable);
                 Utils.toggleProgressbarVisibility((OnboardingActivity) getActivity(), false);
                 Utils.showPromptDialog(OnboardingCalculateResultFragment.this, R.string.err_server_error, false);
