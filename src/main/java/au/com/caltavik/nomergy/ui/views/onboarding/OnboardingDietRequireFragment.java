@@ -18,7 +18,7 @@ public class OnboardingDietRequireFragment extends OnboardingSelectionFragment {
     private static final int INDEXES[] = {0, 1, 2, 3, 4};
     private static final int OPTION_RES_IDS[] = {R.id.obdr_itemobj_none,
             R.id.obdr_itemobj_df, R.id.obdr_itemobj_gf,
-            R.id.obdr_itemobj_vegan, R.id.obdr_itemobj_vegetarian};
+            R.id.obdr_itemobj_vegetarian, R.id.obdr_itemobj_vegan};
 
     @Override
     protected int retrieveInputFromProfile(@NonNull Profile profile) {

@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -76,6 +77,10 @@ public class OnboardingActivityTest extends AppTestBase {
         next(ob);
         click(view(ob, R.id.obal_itemobj_active));
         next(ob);
+        click(view(ob, R.id.obdr_itemobj_vegan));
+        // The tapped row is the one highlighted.
+        assertTrue(ReflectionHelpers.<Boolean>getField(view(ob, R.id.obdr_itemobj_vegan), "mSelected"));
+        assertFalse(ReflectionHelpers.<Boolean>getField(view(ob, R.id.obdr_itemobj_vegetarian), "mSelected"));
         click(view(ob, R.id.obdr_itemobj_gf));
         next(ob);
         next(ob);
