@@ -47,9 +47,12 @@ public abstract class OnboardingPhotoFragment extends OnboardingFragment {
             mImageUrl = imageUrl;
             // mImageUrl is set before storeDataToProfile runs, so the profile update and the later
             // preview redraw both use the new path.
-            storeDataToProfile(getProfile());
+            Profile profile = getProfile();
+            if (profile != null) {
+                storeDataToProfile(profile);
+            }
 
-            Log.d("mydna", "onDoInBackgroundComplete:" + mImageUrl + " | " + imageUrl + " | " + getProfile().toString());
+            Log.d("mydna", "onDoInBackgroundComplete:" + mImageUrl + " | " + imageUrl + " | " + profile);
         }
 
         /**
