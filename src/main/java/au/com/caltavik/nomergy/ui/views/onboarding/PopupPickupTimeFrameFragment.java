@@ -40,6 +40,16 @@ public class PopupPickupTimeFrameFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // A parent that does not implement NoticeDialogListener throws ClassCastException here.
+        if (mParentFragment == null) {
+            // Recreated by the system: the parent reference is not restored, so look it up.
+            Fragment restored = getParentFragment();
+            if (!(restored instanceof NoticeDialogListener)) {
+                restored = getTargetFragment();
+            }
+            if (restored instanceof NoticeDialogListener) {
+                mParentFragment = restored;
+            }
+        }
         mListener = (NoticeDialogListener) mParentFragment;
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -50,7 +60,9 @@ public class PopupPickupTimeFrameFragment extends DialogFragment {
                         // of the selected item
                         Log.e("which", "onClick: "+ which);
                         // which is the zero-based position in time_frame_month_array.
-                        mListener.onSelectItem(which);
+                        if (mListener != null) {
+                            mListener.onSelectItem(which);
+                        }
                     }
                 });
         // Create the AlertDialog object and return it
