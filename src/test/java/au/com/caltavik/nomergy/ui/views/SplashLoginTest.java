@@ -92,6 +92,21 @@ public class SplashLoginTest extends AppTestBase {
         storeToken("jamie", "jamie-pass");
         FlashActivity splash = Robolectric.buildActivity(FlashActivity.class).setup().get();
         followStarted(splash, DnaOnboardingActivity.class);
+        // The splash stops there: the main screen does not open behind the onboarding.
+        long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void profileWithoutHeightStillOpensMain() {
+        storeToken("alex", "alex-pass");
+        Object store = ReflectionHelpers.getField(server(), "store");
+        for (JsonObject u : ReflectionHelpers.<List<JsonObject>>getField(store, "users")) {
+            if ("alex".equals(u.get("username").getAsString())) u.getAsJsonObject("profile").remove("height");
+        }
+        FlashActivity splash = Robolectric.buildActivity(FlashActivity.class).setup().get();
+        followStarted(splash, MainActivity.class);
     }
 
     @Test

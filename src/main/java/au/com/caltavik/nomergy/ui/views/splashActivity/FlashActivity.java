@@ -38,6 +38,9 @@ public class FlashActivity extends AppCompatActivity {
     private ProgressBar mProgressBar;
     private FlashActivityViewModel mViewModel;
     private Boolean mGoMainActivity = true;
+    // Set once the load chain starts, so a resume doesn't start it again; an error clears it, and
+    // the next resume retries.
+    private boolean mInitialStarted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +99,8 @@ public class FlashActivity extends AppCompatActivity {
         super.onResume();
         if (TextUtils.isEmpty(((CustomApplication) getApplicationContext()).getAccessToken()))
             launchLogoutActivity();
-        else {
+        else if (!mInitialStarted) {
+            mInitialStarted = true;
             initial();
         }
     }
@@ -146,7 +150,7 @@ public class FlashActivity extends AppCompatActivity {
                     // stored height or weight as it was.
                     try {
                         ac.updateUserHeight(Float.valueOf(response.getProfile().getHeightreceive()));
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
 
                     }
                     try {
@@ -182,6 +186,7 @@ public class FlashActivity extends AppCompatActivity {
                         Intent intent = new Intent(FlashActivity.this, DnaOnboardingActivity.class);
                         startActivity(intent);
                         finish();
+                        return;
                     }
                 }
 
@@ -206,6 +211,7 @@ public class FlashActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onError(Integer statusCode, String message) {
+                                        mInitialStarted = false;
                                         mProgressBar.setVisibility(View.GONE);
                                         Utils.showNetserverErrorDialog(FlashActivity.this, statusCode, message);
                                     }
@@ -225,6 +231,7 @@ public class FlashActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Integer statusCode, String message) {
+                                mInitialStarted = false;
                                 mProgressBar.setVisibility(View.GONE);
                                 Utils.showNetserverErrorDialog(FlashActivity.this, statusCode, message);
                             }
@@ -245,6 +252,7 @@ public class FlashActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Integer statusCode, String message) {
+                        mInitialStarted = false;
                         mProgressBar.setVisibility(View.GONE);
                         Utils.showNetserverErrorDialog(FlashActivity.this, statusCode, message);
                     }
@@ -268,6 +276,7 @@ public class FlashActivity extends AppCompatActivity {
                 if (statusCode == 401) {
                     launchLogoutActivity();
                 } else {
+                    mInitialStarted = false;
                     mProgressBar.setVisibility(View.GONE);
                     Utils.showNetserverErrorDialog(FlashActivity.this, statusCode, message);
                 }
