@@ -145,10 +145,16 @@ public class ExerciseFragment extends NomergyFragment {
         rootView.findViewById(R.id.exercise_image_share).setOnClickListener(mButtonListener);
         rootView.findViewById(R.id.exercise_image_share).setVisibility(View.GONE);
 
-        // The arguments supply the starting index and the slug list on every view creation. The
-        // list sizes the cache below, so the arguments must carry EXTRA_SLUG_LIST.
-        mExerciseIndex = getArguments().getInt(EXTRA_current_slug_indext, 0);
-        mSlugList = getArguments().getStringArrayList(EXTRA_SLUG_LIST);
+        // The arguments supply the starting index and the slug list when none was kept or
+        // restored. The list sizes the cache below; a single slug forms a list of one.
+        if (mSlugList == null) {
+            mExerciseIndex = getArguments().getInt(EXTRA_current_slug_indext, 0);
+            mSlugList = getArguments().getStringArrayList(EXTRA_SLUG_LIST);
+            if (mSlugList == null) {
+                mSlugList = new ArrayList<>();
+                mSlugList.add(getArguments().getString("slug"));
+            }
+        }
 
         // Cache list of exercises
         mExerciseList = new ArrayList<>();
@@ -398,7 +404,9 @@ public class ExerciseFragment extends NomergyFragment {
                         final Exercise exercise = response.getExercise();
                         mExerciseList.get(index).setmExercise(exercise);
                         mExerciseList.get(index).setmIsReady(true);
-                        refreshContent(exercise);
+                        if (index.equals(mExerciseIndex)) {
+                            refreshContent(exercise);
+                        }
                     }
                 }
 
