@@ -89,7 +89,6 @@ public class TrainerHomeFragment extends NomergyFragment {
     };
 
     private final WorkoutsRequestCallback mWorkoutsRequestCallback = new WorkoutsRequestCallback();
-    private final FavouriteWorkoutsRequestCallback mFavouriteWorkoutsRequestCallback = new FavouriteWorkoutsRequestCallback();
     /**
      * -1 means unset. restoreInstanceState replaces any value of 0 or less with the current time.
      */
@@ -182,9 +181,10 @@ public class TrainerHomeFragment extends NomergyFragment {
         if (context != null) {
             // Records which container to toggle once the response arrives. The type "home" maps to
             // the home container; any other type maps to gym.
-            mFavouriteWorkoutsRequestCallback.setContainerId("home".equals(workout.getType()) ? R.id.trainer_container_home : R.id.trainer_container_gym);
+            FavouriteWorkoutsRequestCallback callback = new FavouriteWorkoutsRequestCallback();
+            callback.setContainerId("home".equals(workout.getType()) ? R.id.trainer_container_home : R.id.trainer_container_gym);
             CustomApplication application = (CustomApplication) context.getApplicationContext();
-            ApiClient.setWorkoutFavourite("https://api.example", mFavouriteWorkoutsRequestCallback, application.getAccessToken(), workout.getWorkoutDateId());
+            ApiClient.setWorkoutFavourite("https://api.example", callback, application.getAccessToken(), workout.getWorkoutDateId());
         }
 
     }
