@@ -95,9 +95,11 @@ public class TrainerMySchedulerFragment extends NomergyFragment {
         super.onActivityCreated(savedInstanceState);
         // The ViewModel is scoped to this fragment, so the last response survives configuration
         // changes.
-        viewModel = ViewModelProviders.of(this).get(TrainerSchedulerViewModel.class);
+        if (viewModel == null) {
+            viewModel = ViewModelProviders.of(this).get(TrainerSchedulerViewModel.class);
 
-        subscribeUi(viewModel);
+            subscribeUi(viewModel);
+        }
     }
 
     @Override
@@ -116,12 +118,16 @@ public class TrainerMySchedulerFragment extends NomergyFragment {
     }
 
     /**
-     * Switching lists rebuilds the adapter from the last delivered response. It relies on a
-     * response already being held by the observable.
+     * Switching lists rebuilds the adapter from the last delivered response. If no response is
+     * held yet, only the chosen list type is remembered.
      */
     RadioGroup.OnCheckedChangeListener mRadioGroupChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
+            if (viewModel.getObservableMySchedulerResponse().getValue() == null) {
+                isClassViewType = checkedId == R.id.radioButton_book_class;
+                return;
+            }
             if (checkedId == R.id.radioButton_book_class) {
                 TrainerSchedulerClassAdapter classAdapter = new TrainerSchedulerClassAdapter(getActivity(), viewModel.getObservableMySchedulerResponse().getValue().getClassList(), mThemeColorSet, callbackClickClass);
                 mBinding.recyclerScheduler.setAdapter(classAdapter);
