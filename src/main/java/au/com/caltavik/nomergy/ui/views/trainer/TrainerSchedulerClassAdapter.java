@@ -102,6 +102,7 @@ public class TrainerSchedulerClassAdapter extends RecyclerView.Adapter<TrainerSc
         else{
             holder.binding.textViewNoClass.setVisibility(View.VISIBLE);
             holder.binding.textViewNoClass.setText(activity.getString(R.string.trainer_scheduler_no_class_info));
+            holder.binding.recyclerDayClass.setAdapter(null);
         }
 
 
