@@ -173,9 +173,11 @@ public class TrainerSchedulerClassDetailFragment extends NomergyFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Observe view model
-        viewModel = ViewModelProviders.of(this).get(TrainerSchedulerViewModel.class);
+        if (viewModel == null) {
+            viewModel = ViewModelProviders.of(this).get(TrainerSchedulerViewModel.class);
 
-        subscribeUi(viewModel);
+            subscribeUi(viewModel);
+        }
     }
 
     @Override
