@@ -90,9 +90,9 @@ public class TrainerSchedulerFragment extends NomergyFragment {
             mCurrentData.setTime(savedInstanceState.getLong(TAG_CURRENT_DAY, new Date().getTime()));
             mCurrentTrainingDay = savedInstanceState.getInt(TAG_CURRENT_TRAINING_DAY);
             // getInt returns 0 when no key is present. onSaveInstanceState stores the trainer only
-            // when one was chosen, so after a restore with no choice this field is 0 rather than
-            // null.
-            nCurrentTrainerId = savedInstanceState.getInt(TAG_CURRENT_TAINER_ID);
+            // when one was chosen, so a missing key restores this field as null.
+            nCurrentTrainerId = savedInstanceState.containsKey(TAG_CURRENT_TAINER_ID)
+                    ? Integer.valueOf(savedInstanceState.getInt(TAG_CURRENT_TAINER_ID)) : null;
             isClassViewType = savedInstanceState.getBoolean(TAG_CURRENT_TYPE, true);
         }
 
@@ -271,6 +271,7 @@ public class TrainerSchedulerFragment extends NomergyFragment {
 
     private void subscribeUi(TrainerSchedulerViewModel viewModel){
 
+        viewModel.getObservableClassResponse().removeObservers(this);
         viewModel.getObservableClassResponse().observe(this, new Observer<TrainerSchedulerClassResponse>() {
             @Override
             public void onChanged(@Nullable TrainerSchedulerClassResponse mScheduleClassResponse) {
@@ -297,11 +298,14 @@ public class TrainerSchedulerFragment extends NomergyFragment {
                         Date curDate = dateFromApi == null ? mCurrentData : dateFromApi;
                         strTopPanelLine1 = Utils.getDisplayDateString(getActivity(), curDate.getTime());
                         // A negative week or day means no training day. In that case
-                        // strTopPanelLine2 and mCurrentTrainingDay keep their previous values.
+                        // strTopPanelLine2 and mCurrentTrainingDay are cleared.
                         // Week 2, day 1 is stored as 2 * 7 + 1 = 15.
                         if (mScheduleClassResponse.getDayNum() >=0 && mScheduleClassResponse.getWeekNum() >= 0){
                             strTopPanelLine2 = getString(R.string.panel_weekday, mScheduleClassResponse.getWeekNum(), mScheduleClassResponse.getDayNum());
                             mCurrentTrainingDay = mScheduleClassResponse.getWeekNum() * 7 + mScheduleClassResponse.getDayNum();
+                        } else {
+                            strTopPanelLine2 = "";
+                            mCurrentTrainingDay = 0;
                         }
 
                         Fragment topPanelFragment = getChildFragmentManager().findFragmentById(R.id.frameLayout_top_panel_container);
