@@ -394,7 +394,7 @@ public class TrainerWorkoutFragmentNew extends NomergyFragment{
                         pos = content.indexOf(url, pos);
                         int start = pos + url.length();
 
-                        pos = content.indexOf("\"", start);
+                        pos = pos < 0 ? -1 : content.indexOf("\"", start);
                         if (pos > 0) {
                             result = content.substring(start, pos + 1 - 1);
                         }
