@@ -118,9 +118,11 @@ public class WorkoutView extends LinearLayout {
         mTextViewDescription.setText(StringUtils.defaultString(mItem.getDescription(),""));
         mTextViewBanner.setText(bannerText(mItem));
 
-        // A null or empty path skips the load and leaves whatever image the banner already shows.
+        // A null or empty path replaces any earlier load with an empty one, so the banner shows no image.
         if (!StringUtils.isEmpty(mItem.getImagePath())){
             Glide.with(mContext).load(Utils.formUrl(mContext,mItem.getImagePath())).into(mImageViewBanner);
+        } else {
+            Glide.with(mContext).load((String) null).into(mImageViewBanner);
         }
 
         // The listeners capture this item and are replaced on each bind, so a reused view reports
