@@ -327,9 +327,10 @@ public abstract class RowView extends FrameLayout {
 
     public void setTitle(String title) {
         // A null or blank title hides the view but keeps its old text. A later non-blank title
-        // sets the text but does not make the view visible again.
+        // sets the text and makes the view visible again.
         if (title != null && !title.trim().equals("")) {
             mTitle.setText(title);
+            mTitle.setVisibility(VISIBLE);
         } else {
             mTitle.setVisibility(GONE);
         }
