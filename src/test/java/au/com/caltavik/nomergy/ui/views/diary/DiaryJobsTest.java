@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Diary tab's jobs (issue 11), each from the launcher against the backend stand-in. */
+/** The Diary tab's jobs, each from the launcher against the backend stand-in. */
 public class DiaryJobsTest extends AppTestBase {
 
     @Rule
