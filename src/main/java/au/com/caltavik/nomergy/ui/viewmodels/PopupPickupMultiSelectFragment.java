@@ -29,12 +29,12 @@ public class PopupPickupMultiSelectFragment extends DialogFragment {
     /**
      * The bundle holds only the choices and title. The listener is kept in a field alone.
      */
-    public static PopupPickupMultiSelectFragment newInstance(String strTitle, String[] arrowAssets, MultiChoiceDialogClickItemListener zServerSettingsFragment_) {
+    public static PopupPickupMultiSelectFragment newInstance(String strTitle, String[] arrowAssets, MultiChoiceDialogClickItemListener listener) {
         PopupPickupMultiSelectFragment f = new PopupPickupMultiSelectFragment();
         Bundle args = new Bundle();
         args.putStringArray(ARG_CHOICE_ARRAY, arrowAssets);
         args.putString(ARG_TITLE, strTitle);
-        f.setmListener(zServerSettingsFragment_);
+        f.setmListener(listener);
         f.setArguments(args);
         return f;
     }

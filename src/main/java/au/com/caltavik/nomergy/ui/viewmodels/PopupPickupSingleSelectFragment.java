@@ -18,12 +18,12 @@ public class PopupPickupSingleSelectFragment extends DialogFragment {
      * Uses the same argument keys as the multi-select dialog. The listener is held in a field, not
      * in the bundle.
      */
-    public static PopupPickupSingleSelectFragment newInstance(String strTitle, String[] arrowAssets, SingleChoiceDialogClickItemListener zServerSettingsFragment_) {
+    public static PopupPickupSingleSelectFragment newInstance(String strTitle, String[] arrowAssets, SingleChoiceDialogClickItemListener listener) {
         PopupPickupSingleSelectFragment f = new PopupPickupSingleSelectFragment();
         Bundle args = new Bundle();
         args.putStringArray(ARG_CHOICE_ARRAY, arrowAssets);
         args.putString(ARG_TITLE, strTitle);
-        f.setmListener(zServerSettingsFragment_);
+        f.setmListener(listener);
         f.setArguments(args);
         return f;
     }

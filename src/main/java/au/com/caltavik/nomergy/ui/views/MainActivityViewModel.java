@@ -108,8 +108,8 @@ public class MainActivityViewModel extends AndroidViewModel {
         return mMutableLiveDataChanesResponse;
     }
 
-    public void updateChanesResponse(ChannelsResponse mMutableLiveDataChanesResponse1) {
-        mMutableLiveDataChanesResponse.setValue(mMutableLiveDataChanesResponse1);
+    public void updateChanesResponse(ChannelsResponse channelsResponse) {
+        mMutableLiveDataChanesResponse.setValue(channelsResponse);
     }
 
     public LiveData<Resource<RecipeFavouritesListResponse>> getmLiveDataRecipesSearchList() {

@@ -113,17 +113,17 @@ public class DiaryProgressInputActivity extends CustomCoordinatorLayoutActivity 
      * upper limit.
      */
     private boolean validationInput() {
-        LinearLayout c = findViewById(R.id.container);
-        int fieldCount = c.getChildCount();
+        LinearLayout fields = findViewById(R.id.container);
+        int fieldCount = fields.getChildCount();
         for (int i = 0; i < fieldCount; i++) {
-            EditInputContainer progressInput = (EditInputContainer) c.getChildAt(i);
+            EditInputContainer progressInput = (EditInputContainer) fields.getChildAt(i);
             String valueInput = progressInput.getValue();
-            Float v1 = Utils.stringtofloat(valueInput);
-            if (v1 == null) {
+            Float value = Utils.stringtofloat(valueInput);
+            if (value == null) {
                 return false;
             }
-            Float v2 = Utils.stringtofloat(max.get(i));
-            if (v2 != null && v1 > v2) {
+            Float maxValue = Utils.stringtofloat(max.get(i));
+            if (maxValue != null && value > maxValue) {
                 Utils.showToastInfo(this, "Invalid Input: " + titles.get(i));
                 return false;
             }
@@ -198,7 +198,7 @@ public class DiaryProgressInputActivity extends CustomCoordinatorLayoutActivity 
         button.setOnClickListener(mListener);
         button.setSelected(false);
 
-        LinearLayout c1 = findViewById(R.id.container);
+        LinearLayout fields = findViewById(R.id.container);
         int fieldCount = 0;
         if (titles != null && values != null) {
             // Builds only as many fields as the shorter of titles and values. hints, max and types
@@ -212,7 +212,7 @@ public class DiaryProgressInputActivity extends CustomCoordinatorLayoutActivity 
             progressInput.setValue(values.get(i));
             progressInput.setHint(hints.get(i));
             progressInput.setMaxValue(max.get(i));
-            c1.addView(progressInput);
+            fields.addView(progressInput);
 
             // Tracked-only fields are hidden and left out when saving
             if ("energy".equals(types.get(i)) || "myzone".equals(types.get(i)) || "points".equals(types.get(i))) {
@@ -295,11 +295,11 @@ public class DiaryProgressInputActivity extends CustomCoordinatorLayoutActivity 
     private void updateValuesFromInput() {
         CheckBox c = findViewById(R.id.complete);
         status = c.isChecked() ? "complete" : "incomplete";
-        LinearLayout c2 = findViewById(R.id.container);
+        LinearLayout fields = findViewById(R.id.container);
 
-        int childCount = c2.getChildCount();
+        int childCount = fields.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            EditInputContainer progressInput = (EditInputContainer) c2.getChildAt(i);
+            EditInputContainer progressInput = (EditInputContainer) fields.getChildAt(i);
             String value = progressInput.getValue();
             if ("energy".equals(progressInput.getType())
                     || "myzone".equals(progressInput.getType())

@@ -218,9 +218,9 @@ public class NutritionRecipeDetailsFragment extends NomergyFragment {
         Bundle args = getArguments();
 
         ImageView favouriteView = (ImageView) view.findViewById(R.id.nut_recipe_favourite);
-        View btnRick = view.findViewById(R.id.nut_recipe_refresh);
+        View btnRefresh = view.findViewById(R.id.nut_recipe_refresh);
         // The refresh button is hidden on every start, whatever its earlier visibility.
-        btnRick.setVisibility(View.GONE);
+        btnRefresh.setVisibility(View.GONE);
 
         // The favourite icon is reapplied on each start, so a toggle that succeeded while the
         // fragment was not resumed still shows.
