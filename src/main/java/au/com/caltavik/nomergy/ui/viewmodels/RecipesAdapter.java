@@ -69,7 +69,7 @@ public class RecipesAdapter extends RecyclerView.Adapter<RecipesAdapter.ViewHold
                     item.getMealIndex() >= 0 &&
                     item.getMealIndex() < item.getRecipes().size()) {
 
-                Recipe recipe = (Recipe) item.getRecipes().get(item.getMealIndex());
+                Recipe recipe = item.getRecipes().get(item.getMealIndex());
 
                 holder.view.setTitle(item.getMeal());
                 holder.view.setCaptionText(recipe.getTitle());

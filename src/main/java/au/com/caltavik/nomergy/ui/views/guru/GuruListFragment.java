@@ -118,7 +118,7 @@ public abstract class GuruListFragment extends NomergyFragment {
         View view = getView();
         // No request is sent when the view is gone or the access token is empty.
         if (view != null) {
-            CustomApplication app = (CustomApplication) ((CustomApplication) getContext().getApplicationContext());
+            CustomApplication app = (CustomApplication) getContext().getApplicationContext();
             if (!TextUtils.isEmpty(app.getAccessToken())) {
                 // A null or empty filter, or "all" in any letter case, is sent as null. For
                 // example "All" becomes null, while any other value is passed unchanged.

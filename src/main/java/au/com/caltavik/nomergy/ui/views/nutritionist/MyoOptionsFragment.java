@@ -347,7 +347,7 @@ public class MyoOptionsFragment extends NomergyFragment {
                 public void onShow(DialogInterface d) {
                     Button b = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                     b.setTextColor(textColor);
-                    b = (Button) dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                    b = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     b.setTextColor(navigationTextColor);
                     b.setBackgroundColor(selectedColor);
                 }

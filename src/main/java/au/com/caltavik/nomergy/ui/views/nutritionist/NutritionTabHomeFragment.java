@@ -111,7 +111,7 @@ public class NutritionTabHomeFragment extends TabHomeFragment {
     @Override
     public ThemeColorSet getThemeColor() {
         // Requires an attached activity, because getActivity() is used without a null check.
-        final CustomApplication a = (CustomApplication) ((CustomApplication) getActivity().getApplicationContext());
+        final CustomApplication a = (CustomApplication) getActivity().getApplicationContext();
         return a.getThemeColorSet(getActivity());
     }
 }

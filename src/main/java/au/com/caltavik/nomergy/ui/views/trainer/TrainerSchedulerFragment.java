@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.RadioGroup;
 
-import au.com.caltavik.nomergy.apilib.models.trainer.TrainerClassInDay;
 import au.com.caltavik.nomergy.apilib.models.trainer.TrainerInstructor;
 import au.com.caltavik.nomergy.apilib.models.trainer.TrainerSchedulerClassResponse;
 import au.com.caltavik.nomergy.ui.R;
@@ -142,8 +141,8 @@ public class TrainerSchedulerFragment extends NomergyFragment {
         // The index packs week and day as week * 7 + day, the same encoding the observer uses when
         // it sets mCurrentTrainingDay. For example, 15 gives week 2, day 1. Index 0 returns an
         // empty line.
-        int nWeek = (int)nTrainingDayIndex / 7;
-        int nDay = (int)nTrainingDayIndex % 7 ;
+        int nWeek = nTrainingDayIndex / 7;
+        int nDay = nTrainingDayIndex % 7 ;
 
         strRet = getString(R.string.panel_weekday, nWeek, nDay);
         return strRet;
@@ -285,10 +284,10 @@ public class TrainerSchedulerFragment extends NomergyFragment {
                             // next buttons step from the date the server returned, not the one
                             // requested.
                             if (mScheduleClassResponse.getSchedulerClass() != null && mScheduleClassResponse.getSchedulerClass().size() > 0)
-                                mCurrentData = Utils.getDateFromString(((TrainerClassInDay) mScheduleClassResponse.getSchedulerClass().get(0)).getDate());
+                                mCurrentData = Utils.getDateFromString(mScheduleClassResponse.getSchedulerClass().get(0).getDate());
                         }else {
                             if (mScheduleClassResponse.getSchedulerSessions() != null && mScheduleClassResponse.getSchedulerSessions().size() > 0) {
-                                mCurrentData = Utils.getDateFromString(((TrainerClassInDay) mScheduleClassResponse.getSchedulerSessions().get(0)).getDate());
+                                mCurrentData = Utils.getDateFromString(mScheduleClassResponse.getSchedulerSessions().get(0).getDate());
 
                             }
                         }
@@ -424,7 +423,7 @@ public class TrainerSchedulerFragment extends NomergyFragment {
                     return;
                 }
                 android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(getActivity());
-                LayoutInflater inflater = (LayoutInflater) getActivity().getLayoutInflater();
+                LayoutInflater inflater = getActivity().getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.dialog_data_picker, null);
 
                 alert.setTitle(getString(R.string.trainer_scheduler_select_trainer));

@@ -219,7 +219,7 @@ public class AccountJobsTest extends AppTestBase {
         MainActivity main = startMain("alex", "alex-pass");
         buy(main);
         // The user leaves the payment message and goes back to the menu.
-        ((Dialog) ShadowDialog.getLatestDialog()).cancel();
+        ShadowDialog.getLatestDialog().cancel();
         main.onBackPressed();
         waitFor(() -> top(main) instanceof AccountHomeFreeFragment && top(main).isResumed());
         tapRow(main, "Purchase history");
