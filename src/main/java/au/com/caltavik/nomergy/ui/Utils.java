@@ -656,10 +656,7 @@ public class Utils {
             }
         }
         Random rnd = new Random();
-        int res = rnd.nextInt(possibles.length);
-        res = possibles[res];
-
-        return res;
+        return possibles[rnd.nextInt(possibles.length)];
     }
 
     /**
@@ -1515,8 +1512,7 @@ public class Utils {
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(d);
                 Date dt = cal.getTime();
-                String convertedTime = new java.text.SimpleDateFormat("hh:mma").format(dt);
-                return convertedTime;
+                return new java.text.SimpleDateFormat("hh:mma").format(dt);
             }
             return time;
 

@@ -222,8 +222,7 @@ public class CustomApplication  extends Application {
     }
 
     public String getUserBirthday() {
-        String userBirthday = getSharedPreferences(SP_SESSION_NAME, MODE_PRIVATE).getString(TAG_SP_birthday, "");
-        return userBirthday;
+        return getSharedPreferences(SP_SESSION_NAME, MODE_PRIVATE).getString(TAG_SP_birthday, "");
     }
 
     public void updateUserGender(String gender) {
@@ -231,8 +230,7 @@ public class CustomApplication  extends Application {
     }
 
     public String getUserGender() {
-        String userGender = getSharedPreferences(SP_SESSION_NAME, MODE_PRIVATE).getString(TAG_SP_gender, "");
-        return userGender;
+        return getSharedPreferences(SP_SESSION_NAME, MODE_PRIVATE).getString(TAG_SP_gender, "");
     }
 
     public void updateUserMeasurSystem(String measurSystem) {
@@ -240,8 +238,7 @@ public class CustomApplication  extends Application {
     }
 
     public String getUserMeasurSystem() {
-        String userMeasurSystem = getSharedPreferences(SP_SESSION_NAME, MODE_PRIVATE).getString(TAG_SP_measure_system, "");
-        return userMeasurSystem;
+        return getSharedPreferences(SP_SESSION_NAME, MODE_PRIVATE).getString(TAG_SP_measure_system, "");
     }
 
     /**
@@ -353,8 +350,7 @@ public class CustomApplication  extends Application {
 
     public String getPurchaseRecord(String period) {
         // When no record exists for the period, Constants.TAG_DEF_PURCHASE_TOKEN is returned.
-        String record = getSharedPreferences(SP_SESSION_NAME, MODE_PRIVATE).getString(period, Constants.TAG_DEF_PURCHASE_TOKEN);
-        return record;
+        return getSharedPreferences(SP_SESSION_NAME, MODE_PRIVATE).getString(period, Constants.TAG_DEF_PURCHASE_TOKEN);
     }
 
     public AdditionQuestionResponse getAdditionQuestion() {

@@ -155,8 +155,7 @@ public String getDateUser() {
         int dayId = app.getUserDayId();
         int dayWeek = app.getUserWeek();
         // Returns an empty string until both the week and the day id are non-negative.
-        String value = (dayId >= 0 & dayWeek >= 0 ? getString(R.string.panel_weekday, dayWeek, dayId) : "");
-        return value;
+        return (dayId >= 0 & dayWeek >= 0 ? getString(R.string.panel_weekday, dayWeek, dayId) : "");
     }
     return "";
 }

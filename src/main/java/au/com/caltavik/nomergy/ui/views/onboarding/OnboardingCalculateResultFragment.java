@@ -28,8 +28,7 @@ public class OnboardingCalculateResultFragment extends OnboardingFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_onboarding_calculator_result, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_onboarding_calculator_result, container, false);
     }
 
     @Override

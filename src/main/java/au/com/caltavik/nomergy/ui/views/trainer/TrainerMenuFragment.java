@@ -33,8 +33,7 @@ import org.apache.commons.lang3.StringUtils;
 public class TrainerMenuFragment extends NomergyFragment {
 
     public static TrainerMenuFragment newInstance() {
-        TrainerMenuFragment fragment = new TrainerMenuFragment();
-        return fragment;
+        return new TrainerMenuFragment();
     }
 
     FragmentTabHomeBinding mBinding;

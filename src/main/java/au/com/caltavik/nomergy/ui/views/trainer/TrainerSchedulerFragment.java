@@ -136,16 +136,14 @@ public class TrainerSchedulerFragment extends NomergyFragment {
     }
 
     private String getTopPaneFirstLine(int nTrainingDayIndex) {
-        String strRet = "";
-        if (nTrainingDayIndex == 0) return strRet;
+        if (nTrainingDayIndex == 0) return "";
         // The index packs week and day as week * 7 + day, the same encoding the observer uses when
         // it sets mCurrentTrainingDay. For example, 15 gives week 2, day 1. Index 0 returns an
         // empty line.
         int nWeek = nTrainingDayIndex / 7;
         int nDay = nTrainingDayIndex % 7 ;
 
-        strRet = getString(R.string.panel_weekday, nWeek, nDay);
-        return strRet;
+        return getString(R.string.panel_weekday, nWeek, nDay);
     }
 
     @Override

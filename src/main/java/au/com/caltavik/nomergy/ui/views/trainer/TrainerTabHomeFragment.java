@@ -89,8 +89,7 @@ public class TrainerTabHomeFragment extends TabHomeFragment {
     public String getDate() {
         FragmentActivity activity = getActivity();
         // An empty string is returned when the fragment is not attached to an activity.
-        String result = activity != null ? Utils.getDisplayDateString(activity, System.currentTimeMillis()) : "";
-        return result;
+        return activity != null ? Utils.getDisplayDateString(activity, System.currentTimeMillis()) : "";
     }
 
     @Override
