@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
+import au.com.caltavik.nomergy.apilib.models.ApiConstants;
 import au.com.caltavik.nomergy.apilib.models.Profile;
 import au.com.caltavik.nomergy.apilib.models.UIProfileTheme;
 import au.com.caltavik.nomergy.apilib.models.mydna.DnaResponseProgramText;
@@ -610,7 +611,7 @@ public class CustomApplication  extends Application {
             mOnboarded = getSharedPreferences(SP_SESSION_NAME, MODE_PRIVATE).getInt(TAG_SP_ONBOARDED, 0);
         }
         // Only the stored value 1 counts as onboarded. A missing value reads as 0.
-        return mOnboarded == 1;
+        return mOnboarded == ApiConstants.VAL_IS_ONBOARDED;
     }
 
     @SuppressLint("ApplySharedPref")

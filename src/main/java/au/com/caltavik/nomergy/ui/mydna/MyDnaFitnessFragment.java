@@ -122,7 +122,7 @@ public class MyDnaFitnessFragment extends NomergyFragment implements YBellWeeday
             if (view.getId() == mBinding.imagePreDay.getId()) {
                 if (mBinding.textViewCurrentDay.getText().toString().toLowerCase().contains("all")) {
                     if (mWeekday.getCurWeek() > 1) {
-                        onDialogPositiveClick(mWeekday.getCurWeek() - 1, 0);
+                        onDialogPositiveClick(mWeekday.getCurWeek() - 1, ALLDAY);
 
                         // Overrides the visibility onDialogPositiveClick just set. In whole-week
                         // mode the back arrow hides only in week 1.
@@ -159,7 +159,7 @@ public class MyDnaFitnessFragment extends NomergyFragment implements YBellWeeday
 
                 if (mBinding.textViewCurrentDay.getText().toString().toLowerCase().contains("all")) {
                     if (mWeekday.getCurWeek() < mMaxWeek) {
-                        onDialogPositiveClick(mWeekday.getCurWeek() + 1, 0);
+                        onDialogPositiveClick(mWeekday.getCurWeek() + 1, ALLDAY);
 
                         // In whole-week mode the forward arrow hides once mMaxWeek is reached.
                         mBinding.imageNextDay.setVisibility(

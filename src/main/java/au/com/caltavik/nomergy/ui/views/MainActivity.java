@@ -29,6 +29,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import au.com.caltavik.nomergy.apilib.models.ApiConstants;
 import au.com.caltavik.nomergy.apilib.models.account.AvailableSubResponse;
 import au.com.caltavik.nomergy.apilib.models.account.PaymentResponse;
 import au.com.caltavik.nomergy.apilib.models.account.Subscription;
@@ -626,7 +627,7 @@ public class MainActivity extends CustomCoordinatorLayoutActivity implements
                 if (context instanceof CustomApplication) {
                     // Application Context is of type CustomApplication
                     CustomApplication application = (CustomApplication) context;
-                    application.setOnboarded(1);
+                    application.setOnboarded(ApiConstants.VAL_IS_ONBOARDED);
                     restartActivity();
                 }
             }

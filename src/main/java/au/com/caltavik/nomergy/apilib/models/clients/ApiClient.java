@@ -1,6 +1,7 @@
 package au.com.caltavik.nomergy.apilib.models.clients;
 
 import au.com.caltavik.nomergy.apilib.ConversionUtils;
+import au.com.caltavik.nomergy.apilib.models.ApiConstants;
 import au.com.caltavik.nomergy.apilib.models.LoginResponse;
 import au.com.caltavik.nomergy.apilib.models.Profile;
 import au.com.caltavik.nomergy.apilib.models.account.AccountBasicResponse;
@@ -132,8 +133,8 @@ public class ApiClient {
                     .baseUrl(System.getProperty("nomergy.api", baseUrl))
                     .client(new OkHttpClient.Builder()
                             .addInterceptor(logging)
-                            .readTimeout(30, TimeUnit.SECONDS)
-                            .connectTimeout(30, TimeUnit.SECONDS)
+                            .readTimeout(ApiConstants.VAL_READ_TIMEOUT, TimeUnit.SECONDS)
+                            .connectTimeout(ApiConstants.VAL_CONN_TIMEOUT, TimeUnit.SECONDS)
                             .build())
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().addDeserializationExclusionStrategy(new ExclusionStrategy() {
                         // Fields that are never read from server responses

@@ -14,6 +14,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import au.com.caltavik.nomergy.apilib.models.ApiConstants;
 import au.com.caltavik.nomergy.apilib.models.Profile;
 import au.com.caltavik.nomergy.ui.R;
 import au.com.caltavik.nomergy.ui.Utils;
@@ -134,8 +135,8 @@ public class DnaOnboardingSnapshotFragment extends DnaOnboardingFragment impleme
         }
 
         boolean isMetrics = isMetrics();
-        float highestPossibleHeight = isMetrics ? 300f : 9f;
-        float highestPossibleWeight = isMetrics ? 500f : 1102f;
+        float highestPossibleHeight = isMetrics ? ApiConstants.VAL_MAX_HEIGHT : ApiConstants.VAL_MAX_HEIGHT_FT;
+        float highestPossibleWeight = isMetrics ? ApiConstants.VAL_MAX_WEIGHT : ApiConstants.VAL_MAX_WEIGHT_LB;
         if (height == null || height <= 0f || height > highestPossibleHeight) {
             prompt = prompt + getString(isMetrics ? R.string.err_obss_height : R.string.err_obss_height_ft) + "\n";
             isDataValid = false;

@@ -67,7 +67,7 @@ public class AccountHomeFragment extends NomergyFragment {
                         }
                     });
                 } else if (idx == IDX_MYZONE) {
-                    activity.stackFragment(AccountMyZoneFragment.newInstance(0));
+                    activity.stackFragment(AccountMyZoneFragment.newInstance(AccountMyZoneFragment.MYZONE_MODE_OPTION));
                 } else if (idx == IDX_ADDRESS)
                     activity.stackFragment(new AccountBillingAddressFragment());
                 else if (idx == IDX_ADDRESS)

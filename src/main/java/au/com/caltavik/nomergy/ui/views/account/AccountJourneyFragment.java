@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import au.com.caltavik.nomergy.apilib.models.ApiConstants;
 import au.com.caltavik.nomergy.apilib.models.clients.ApiClient;
 import au.com.caltavik.nomergy.ui.R;
 import au.com.caltavik.nomergy.ui.Utils;
@@ -170,7 +171,7 @@ public class AccountJourneyFragment extends NomergyFragment
         CustomApplication application = (CustomApplication)activity.getApplicationContext();
         // The onboarded flag is cleared before the request is sent. onFailure sets it back to 1,
         // so it stays cleared only when the request succeeds.
-        application.setOnboarded(0);
+        application.setOnboarded(ApiConstants.VAL_IS_OFFBOARDED);
         mSubmitRequestCallback.mApplication = application;
 
         Utils.toggleProgressbarVisibility((CustomCoordinatorLayoutActivity)getActivity(), true);
@@ -209,7 +210,7 @@ public class AccountJourneyFragment extends NomergyFragment
             // Restore the onboarded state since the offboarding request failed
             if (mApplication != null)
             {
-                mApplication.setOnboarded(1);
+                mApplication.setOnboarded(ApiConstants.VAL_IS_ONBOARDED);
             }
         }
     }

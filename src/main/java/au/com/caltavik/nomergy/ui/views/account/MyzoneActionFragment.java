@@ -43,8 +43,8 @@ public class MyzoneActionFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            // A missing mode falls back to 0, MYZONE_MODE_OPTION.
-            mMode = getArguments().getInt(ARG_PARAM_MODE, 0);
+            // A missing mode falls back to MYZONE_MODE_OPTION.
+            mMode = getArguments().getInt(ARG_PARAM_MODE, MYZONE_MODE_OPTION);
         }
     }
 

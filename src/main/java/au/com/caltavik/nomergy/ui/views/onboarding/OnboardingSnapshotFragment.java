@@ -17,6 +17,7 @@ import android.widget.DatePicker;
 import android.widget.Toast;
 
 import au.com.caltavik.nomergy.apilib.ConversionUtils;
+import au.com.caltavik.nomergy.apilib.models.ApiConstants;
 import au.com.caltavik.nomergy.apilib.models.Profile;
 import au.com.caltavik.nomergy.ui.R;
 import au.com.caltavik.nomergy.ui.Utils;
@@ -257,8 +258,8 @@ public class OnboardingSnapshotFragment extends OnboardingFragment {
             // 1102 lb (500 kg × 2.2046 ≈ 1102).
             boolean isMetrics = Utils.isMetrics(getResources(), mCurrentMeasureSystem);
 
-            float highestPossibleHeight = isMetrics ? 300f : 9f; //feet for imperial
-            int highestPossibleWeight = isMetrics ? 500 : 1102; //pounds for imperial
+            float highestPossibleHeight = isMetrics ? ApiConstants.VAL_MAX_HEIGHT : ApiConstants.VAL_MAX_HEIGHT_FT; //feet for imperial
+            int highestPossibleWeight = isMetrics ? ApiConstants.VAL_MAX_WEIGHT : ApiConstants.VAL_MAX_WEIGHT_LB; //pounds for imperial
             int heighUomResId = isMetrics ? R.string.err_obss_height : R.string.err_obss_height_ft;
             int weighUomResId = isMetrics ? R.string.err_obss_weight : R.string.err_obss_weight_lb;
 

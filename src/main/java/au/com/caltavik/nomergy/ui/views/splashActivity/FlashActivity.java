@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import au.com.caltavik.nomergy.apilib.models.ApiConstants;
 import au.com.caltavik.nomergy.apilib.models.UIProfileTheme;
 import au.com.caltavik.nomergy.apilib.models.diary.Diary;
 import au.com.caltavik.nomergy.apilib.models.mydna.DnaGuruPathway;
@@ -182,7 +183,7 @@ public class FlashActivity extends AppCompatActivity {
                     }
                     // Any onboarded value other than 1 opens DNA onboarding and finishes this
                     // activity.
-                    if(response.getOnboarded() != 1) {
+                    if(response.getOnboarded() != ApiConstants.VAL_IS_ONBOARDED) {
                         Intent intent = new Intent(FlashActivity.this, DnaOnboardingActivity.class);
                         startActivity(intent);
                         finish();
