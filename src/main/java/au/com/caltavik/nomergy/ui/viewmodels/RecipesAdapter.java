@@ -87,7 +87,6 @@ public class RecipesAdapter extends RecyclerView.Adapter<RecipesAdapter.ViewHold
             } else {
                 holder.view.setTitle(item.getMeal());
                 holder.view.findViewById(R.id.item_caption).setVisibility(View.GONE);
-                holder.view.setImageUrl(null);
                 holder.view.setFavourite(false);
                 holder.view.setTag(null);
                 holder.view.setImageOnClickListener(null);

@@ -408,11 +408,9 @@ public class NutritionFavouritesFragment extends NutritionFragment {
     }
 
     private class DeleteMyoFavouriteCallback implements ApiClient.IRequestCallback<Void> {
-        private int row;
         private MyoFavourite item;
 
         void setRow(int row) {
-            this.row = row;
             this.item = mMyoList.get(row);
         }
 

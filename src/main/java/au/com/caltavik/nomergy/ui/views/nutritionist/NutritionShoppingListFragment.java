@@ -437,11 +437,9 @@ public class NutritionShoppingListFragment extends NomergyFragment {
      * Handles the callback result of the API call to update a shopping item
      */
     private class UpdateShoppingListItemCallback implements ApiClient.IRequestCallback<Void> {
-        private int row;
         private ShoppingListItem item;
 
         void setRow(int r) {
-            row = r;
             item = mShoppingList.get(r);
         }
 

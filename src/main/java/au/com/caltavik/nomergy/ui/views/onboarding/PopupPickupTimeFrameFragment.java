@@ -40,15 +40,10 @@ public class PopupPickupTimeFrameFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // A parent that does not implement NoticeDialogListener throws ClassCastException here.
-        if (mParentFragment == null) {
-            // Recreated by the system: the parent reference is not restored, so look it up.
-            Fragment restored = getParentFragment();
-            if (!(restored instanceof NoticeDialogListener)) {
-                restored = getTargetFragment();
-            }
-            if (restored instanceof NoticeDialogListener) {
-                mParentFragment = restored;
-            }
+        if (mParentFragment == null && getParentFragment() instanceof NoticeDialogListener) {
+            // Recreated by the system: the parent reference is not restored, but the fragment
+            // that showed this dialog on its child fragment manager is its parent again.
+            mParentFragment = getParentFragment();
         }
         mListener = (NoticeDialogListener) mParentFragment;
         // Use the Builder class for convenient dialog construction
