@@ -6,7 +6,8 @@ import android.os.Parcelable;
 import au.com.caltavik.nomergy.apilib.models.account.BeginningInfo;
 
 /**
- * Parcelable holder for a BeginningInfo. It travels as nine ints in a fixed order.
+ * Parcelable holder for a BeginningInfo. It travels as nine ints and the before picture in a fixed
+ * order.
  */
 public class BeginningInfoWrapper implements Parcelable {
    private BeginningInfo mInfo;
@@ -66,6 +67,7 @@ public class BeginningInfoWrapper implements Parcelable {
       mInfo.setArm(in.readInt());
       
       mInfo.setEnergyLevel(in.readInt());
+      mInfo.setBefore(in.readString());
 
       mInfo.setJourneyId(in.readInt());
 
@@ -84,6 +86,7 @@ public class BeginningInfoWrapper implements Parcelable {
       dest.writeInt(mInfo.getArm());
 
       dest.writeInt(mInfo.getEnergyLevel());
+      dest.writeString(mInfo.getBefore());
 
       dest.writeInt(mInfo.getJourneyId());
    }

@@ -281,6 +281,9 @@ public class DiaryEntriesAdapter extends RecyclerView.Adapter<DiaryEntriesAdapte
                entitiesView.setTag(entry);
                entitiesView.setCardBackgroundColor(cardColor);
                entitiesView.setOnClickListener(mRowListener);
+               // A recycled card may still hold the icons of the entity it showed before.
+               entitiesView.setMyZoneIconVisible(false);
+               entitiesView.setIconDrawableRight(null, false);
                if ("myzone".equals(entity.getType())) {
                   entitiesView.setIconDrawableLeft(mCorporateIcon, true);
                   // A MyZone value containing "/" gets an info icon. Its click opens the energy

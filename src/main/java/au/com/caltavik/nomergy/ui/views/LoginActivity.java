@@ -384,12 +384,13 @@ public class LoginActivity extends NomergyActivity{
                                                             DialogInterface.OnClickListener mPositiveOnClickListener) {
             LoginPromptDialogFragment fragment = new LoginPromptDialogFragment();
             // The listener is kept in a field, not in the arguments bundle. If the system
-            // recreates the fragment it is lost, and only the message and finish flag survive.
+            // recreates the fragment it is lost, and a prompt that had one closes.
             fragment.mPositiveOnClickListener = mPositiveOnClickListener;
 
             Bundle args = new Bundle();
             args.putString("EXTRA_MESSAGE", msg);
             args.putBoolean("EXTRA_FINISH_ACTIVITY", finishActivity);
+            args.putBoolean("EXTRA_HAS_LISTENERS", mPositiveOnClickListener != null);
             fragment.setArguments(args);
             return fragment;
         }

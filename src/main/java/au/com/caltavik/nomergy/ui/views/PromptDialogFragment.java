@@ -32,7 +32,7 @@ import au.com.caltavik.nomergy.ui.models.ColorUtils;
 public class PromptDialogFragment extends DialogFragment {
     /**
      * Listeners live in fields, not in the argument bundle, so only the factory methods can set
-     * them.
+     * them. A dialog the system recreates has lost them, so it closes in onCreate.
      */
     protected DialogInterface.OnClickListener mPositiveOnClickListener = null;
     /**
@@ -63,10 +63,11 @@ public class PromptDialogFragment extends DialogFragment {
         fragment.mPositiveOnClickListener = positiveOnClickListener;
 
         Bundle args = new Bundle();
-        // These keys are read back in onCreateDialog and getArgumentCancelable, so all places must
-        // use the same strings.
+        // These keys are read back in onCreate, onCreateDialog and getArgumentCancelable, so all
+        // places must use the same strings.
         args.putString("EXTRA_MESSAGE", message);
         args.putBoolean("EXTRA_FINISH_ACTIVITY", finishActivity);
+        args.putBoolean("EXTRA_HAS_LISTENERS", positiveOnClickListener != null);
         fragment.setArguments(args);
 
         return fragment;
@@ -84,11 +85,23 @@ public class PromptDialogFragment extends DialogFragment {
         Bundle args = new Bundle();
         args.putString("EXTRA_MESSAGE", message);
         args.putBoolean("EXTRA_FINISH_ACTIVITY", finishActivity);
+        args.putBoolean("EXTRA_HAS_LISTENERS", positiveOnClickListener != null || negativeOnClickListener != null);
         fragment.setArguments(args);
 
         return fragment;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system without the caller's listeners: OK would skip the caller's
+        // action, so the dialog closes and the user repeats the step that showed it.
+        if (getArguments().getBoolean("EXTRA_HAS_LISTENERS")
+                && mPositiveOnClickListener == null && mNagitiveOnClickListener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
 
     protected int getTextColor(@NonNull Activity activity) {
         return ColorUtils.getTextColor(activity);

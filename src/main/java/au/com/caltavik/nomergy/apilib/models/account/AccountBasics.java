@@ -38,7 +38,8 @@ public class AccountBasics {
     private String password;
 
     /**
-     * A country code, one of the keys of AccountBasicResponse's country map.
+     * Read as a country's display name, one of the keys of AccountBasicResponse's country map; set
+     * to that key's code when the basics are sent back.
      */
     @SerializedName("country")
     @Expose

@@ -86,9 +86,10 @@ public class AccountBasicsFragment extends NomergyFragment {
                     // The request code must match the check in onActivityResult; any other code or
                     // a cancelled result goes to the superclass.
                     startActivityForResult(intent, 8008);
-                } else {
+                } else if (mCountryTitleList != null) {
                     // Only the avatar, change item and country field are given this listener, so
-                    // this branch is reached only for the country field.
+                    // this branch is reached only for the country field. Before the basics have
+                    // loaded there is no country list to pick from.
                     mDialog = Utils.showAlertDialogWithList(activity, mItemListener, mCountryTitleList.toArray(new String[mCountryTitleList.size()]));
                 }
             }
@@ -129,9 +130,10 @@ public class AccountBasicsFragment extends NomergyFragment {
         }
 
         // DELETE TEMP AVATAR
-        if (mAvatar != null) {
+        if (mAvatar != null && !isStateSaved()) {
             // Deletes whatever file exists at the path held in mAvatar. A path that does not exist
-            // on the device is left alone.
+            // on the device is left alone. A saved state still points at the file, so it is kept
+            // for the restored fragment.
             File file = new File(mAvatar);
             if (file.exists()) {
                 if (file.exists()) {

@@ -151,8 +151,11 @@ public class AccountOrderDetailsFragment extends NomergyFragment {
             MainActivity context = (MainActivity) getActivity();
             Utils.toggleProgressbarVisibility(context, false);
 
-            PopStackDialogFragment dialogFragment = PopStackDialogFragment.newInstance(getString(R.string.err_server_error));
-            dialogFragment.show(getChildFragmentManager(), "dialog");
+            // A fragment the user has already left shows no error.
+            if (context != null) {
+                PopStackDialogFragment dialogFragment = PopStackDialogFragment.newInstance(getString(R.string.err_server_error));
+                dialogFragment.show(getChildFragmentManager(), "dialog");
+            }
         }
     }
 }

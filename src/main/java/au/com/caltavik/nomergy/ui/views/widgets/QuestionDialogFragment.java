@@ -32,6 +32,17 @@ public class QuestionDialogFragment extends DialogFragment {
         this.mListener = listener;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system, initParam was never called: with no question to show, the
+        // dialog closes and the row can be tapped again.
+        if (mQuestion == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

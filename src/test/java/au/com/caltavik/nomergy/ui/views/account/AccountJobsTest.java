@@ -8,6 +8,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,9 +23,11 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +35,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import au.com.caltavik.nomergy.apilib.models.account.BeginningInfo;
+import au.com.caltavik.nomergy.apilib.models.clients.ApiClient;
+import au.com.caltavik.nomergy.apilib.models.clients.services.IAccountService;
 import au.com.caltavik.nomergy.ui.AppTestBase;
 import au.com.caltavik.nomergy.ui.R;
 import au.com.caltavik.nomergy.ui.mydna.onboarding.DnaOnboardingActivity;
@@ -38,10 +49,13 @@ import au.com.caltavik.nomergy.ui.views.LoginActivity;
 import au.com.caltavik.nomergy.ui.views.account.widgets.ClubPickerDialog;
 import au.com.caltavik.nomergy.ui.views.diary.DiaryHomeFragment;
 import au.com.caltavik.nomergy.ui.views.MainActivity;
+import au.com.caltavik.nomergy.ui.viewmodels.BeginningInfoWrapper;
 import au.com.caltavik.nomergy.ui.views.splashActivity.FlashActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,9 +96,11 @@ public class AccountJobsTest extends AppTestBase {
         pickFromList("Canada");
         assertEquals("Canada", text(main, R.id.accbasics_country));
         pickAvatar(main);
+        // A rotation before saving keeps the picked picture.
+        MainActivity turned = rotate(main);
 
-        click(main.findViewById(R.id.accbasics_item_change));
-        waitFor(() -> dialogShowing(top(main).getChildFragmentManager()));
+        click(turned.findViewById(R.id.accbasics_item_change));
+        waitFor(() -> dialogShowing(top(turned).getChildFragmentManager()));
 
         JsonObject user = backendGet("api/account_basic").getAsJsonObject("user");
         assertEquals("Alexa", user.get("first_name").getAsString());
@@ -95,6 +111,36 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(user.get("avatar").getAsString().contains("/uploads/"));
         assertEquals(user.get("avatar").getAsString(), app.getAvatar());
         assertTrue(server().tokenFor("alexa", "new-pass") != null);
+    }
+
+    @Test
+    public void basicsCountryTapWithoutTheCountryListDoesNothing() {
+        MainActivity main = startMain("alex", "alex-pass");
+        openAccount(main);
+        app.setAccessToken("expired");
+        tapRow(main, "Basics");
+        waitFor(() -> dialogShowing(top(main).getChildFragmentManager()));
+        Dialog loadError = ShadowDialog.getLatestDialog();
+
+        click(main.findViewById(R.id.accbasics_country));
+        assertSame(loadError, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void beginningInfoKeepsItsBeforePictureThroughAParcel() {
+        BeginningInfo info = new BeginningInfo();
+        info.setEnergyLevel(4);
+        info.setBefore("https://example.test/uploads/before.jpg");
+        info.setJourneyId(3);
+        Parcel parcel = Parcel.obtain();
+        new BeginningInfoWrapper(info).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        BeginningInfo back = BeginningInfoWrapper.CREATOR.createFromParcel(parcel).getInfo();
+        parcel.recycle();
+
+        assertEquals("https://example.test/uploads/before.jpg", back.getBefore());
+        assertEquals(4, back.getEnergyLevel());
+        assertEquals(3, back.getJourneyId());
     }
 
     // ---- 3. motivational goals
@@ -163,6 +209,17 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.linearLayout_options).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, currentFragment(main, R.id.fragment_container).getView().findViewById(R.id.text_title).getVisibility());
         assertFalse(backendGet("api/myzone").get("is_registered").getAsBoolean());
+    }
+
+    @Test
+    public void myZoneRegisterKeepsThePasswordOutOfTheUrl() throws Exception {
+        okhttp3.Request request = new Retrofit.Builder().baseUrl(server().getBaseUrl())
+                .addConverterFactory(GsonConverterFactory.create()).build()
+                .create(IAccountService.class).postRegisterMyZone("token", "club-key", "BELT-42", "belt-pass").request();
+        assertNull(request.url().queryParameter("password"));
+        okio.Buffer body = new okio.Buffer();
+        request.body().writeTo(body);
+        assertEquals("password=belt-pass", body.readUtf8());
     }
 
     @Test
@@ -236,6 +293,19 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(details, details.contains("Monthly Plan x 1"));
         assertTrue(details, details.contains("$14.99"));
         assertTrue(details, details.contains("Paid"));
+
+        // Leaving the details before a failed answer arrives shows nothing.
+        main.onBackPressed();
+        waitFor(() -> top(main) instanceof AccountOrderHistoryFragment && top(main).isResumed());
+        app.setAccessToken("expired");
+        layOut((RecyclerView) main.findViewById(R.id.acchistory_recycler)).getChildAt(0).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(top(main) instanceof AccountOrderDetailsFragment);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        OkHttpClient client = (OkHttpClient) ReflectionHelpers.<Retrofit>getStaticField(ApiClient.class, "retrofit").callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(main) instanceof AccountOrderHistoryFragment);
     }
 
     // ---- 7. DNA onboarding
@@ -325,8 +395,12 @@ public class AccountJobsTest extends AppTestBase {
         openAccount(main);
         tapRow(main, "Log out");
         assertTrue(top(main) instanceof AccountHomeFragment);
+        // A rotation closes the question, whose answer the new screen could not act on.
+        MainActivity turned = rotate(main);
+        assertFalse(dialogShowing(top(turned).getChildFragmentManager()));
+        tapRow(turned, "Log out");
         pressDialog(DialogInterface.BUTTON_POSITIVE);
-        assertLoggedOut(main);
+        assertLoggedOut(turned);
     }
 
     // ---- helpers
@@ -335,6 +409,14 @@ public class AccountJobsTest extends AppTestBase {
         storeToken(user, pass);
         FlashActivity splash = Robolectric.buildActivity(FlashActivity.class).setup().get();
         return followStarted(splash, MainActivity.class);
+    }
+
+    /** Recreates the activity as a rotation does and returns the new one. */
+    private static MainActivity rotate(MainActivity main) {
+        ActivityController<MainActivity> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
+        MainActivity turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return turned;
     }
 
     private void assertLoggedOut(MainActivity main) {

@@ -11,13 +11,16 @@ import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -35,10 +38,14 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 
+import au.com.caltavik.nomergy.apilib.models.diary.DiaryEntry;
 import au.com.caltavik.nomergy.ui.AppTestBase;
 import au.com.caltavik.nomergy.ui.R;
 import au.com.caltavik.nomergy.ui.mydna.DNAWeekView;
+import au.com.caltavik.nomergy.ui.viewmodels.DiaryEntriesAdapter;
 import au.com.caltavik.nomergy.ui.views.MainActivity;
 import au.com.caltavik.nomergy.ui.views.nutritionist.NutritionRecipeDetailsFragment;
 import au.com.caltavik.nomergy.ui.views.splashActivity.FlashActivity;
@@ -231,6 +238,23 @@ public class DiaryJobsTest extends AppTestBase {
         NutritionRecipeDetailsFragment recipe = (NutritionRecipeDetailsFragment) currentFragment(main, R.id.fragment_container);
         assertEquals(title, text(recipe.getView(), R.id.nut_recipe_name));
         waitFor(() -> text(recipe.getView(), R.id.nut_recipe_ingredients).length() > 0);
+    }
+
+    @Test
+    public void recycledEntryCardDropsTheIconsOfItsLastEntity() {
+        openDiary();
+        Gson gson = new Gson();
+        List<DiaryEntry> entries = Arrays.asList(
+                gson.fromJson("{week_id: 1, show_myzone: true, calories: '410/500', total_meps: '30', weekly_progress_options: []}", DiaryEntry.class),
+                gson.fromJson("{week_id: 2, show_myzone: false, show_total_weekly_points: true, total_weekly_points: 20, weekly_progress_options: []}", DiaryEntry.class));
+        DiaryEntriesAdapter adapter = new DiaryEntriesAdapter(main, v -> { }, entries);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(main), 0);
+        adapter.onBindViewHolder((DiaryEntriesAdapter.ViewHolder) holder, 0);
+        adapter.onBindViewHolder((DiaryEntriesAdapter.ViewHolder) holder, 1);
+
+        View pointsCard = ((ViewGroup) holder.itemView).getChildAt(1);
+        assertEquals(View.GONE, pointsCard.findViewById(R.id.ic_icon_left).getVisibility());
+        assertFalse(pointsCard.findViewById(R.id.ic_icon_right).isShown());
     }
 
     @Test

@@ -16,10 +16,12 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,14 +35,17 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import au.com.caltavik.nomergy.apilib.models.onboarding.AdditionQuestion;
 import au.com.caltavik.nomergy.ui.AppTestBase;
 import au.com.caltavik.nomergy.ui.R;
 import au.com.caltavik.nomergy.ui.views.MainActivity;
 import au.com.caltavik.nomergy.ui.views.account.AccountSubscriptionFragment;
 import au.com.caltavik.nomergy.ui.views.splashActivity.FlashActivity;
+import au.com.caltavik.nomergy.ui.views.widgets.QuestionDialogFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +169,21 @@ public class OnboardingActivityTest extends AppTestBase {
         shadowOf(ob).clickMenuItem(R.id.onboarding_apply);
         waitFor(() -> step(ob) instanceof OnboardingCompleteFragment);
         assertEquals(1, backendGet("api/user").get("onboarded").getAsInt());
+    }
+
+    @Test
+    public void optionQuestionRecreatedWithoutItsQuestionCloses() {
+        storeToken("jamie", "jamie-pass");
+        ActivityController<OnboardingActivity> controller = Robolectric.buildActivity(OnboardingActivity.class).setup();
+        AdditionQuestion question = new Gson().fromJson("{question: 'Sessions a week?', options: ['0-3', '4-7']}", AdditionQuestion.class);
+        QuestionDialogFragment dialog = new QuestionDialogFragment();
+        dialog.initParam(controller.get(), question, answered -> { });
+        dialog.show(controller.get().getFragmentManager(), "question");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        OnboardingActivity turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(turned.getFragmentManager().findFragmentByTag("question"));
     }
 
     private static void fillSnapshot(OnboardingActivity ob, String height) {

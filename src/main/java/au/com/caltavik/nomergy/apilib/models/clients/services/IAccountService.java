@@ -22,6 +22,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
@@ -100,16 +102,17 @@ public interface IAccountService {
             @Header("Authorization") String bearerKey);
 
     /**
-     * All of these values are query parameters, so they become part of the request URL rather than
-     * a body.
+     * The club key and belt id are query parameters; the password goes in the form body, so it
+     * stays out of the request URL.
      */
     @Headers("Accept: application/json")
+    @FormUrlEncoded
     @POST("api/myzone/register")
     Call<RegisterMyZoneResponse> postRegisterMyZone(
             @Header("Authorization") String bearerKey,
             @Query("api_key") String apiKey,
             @Query("device_id") String deviceId,
-            @Query("password") String password);
+            @Field("password") String password);
 
     /**
      * Returns the same RegisterMyZoneResponse model as postRegisterMyZone, so both replies are
