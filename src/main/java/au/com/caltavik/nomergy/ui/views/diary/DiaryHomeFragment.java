@@ -1200,11 +1200,10 @@ public class DiaryHomeFragment extends NomergyFragment {
         @Override
         public void onResponse(Void result) {
             View parent = getView();
+            int index = mPhotos == null ? -1 : mPhotos.indexOf(mPhotoUrl);
             // Removes only when the deleted URL is still in the list, so a shrunk or replaced
             // list cannot throw here.
-            if (getContext() != null && parent != null && mPhotos != null
-                    && mPhotos.indexOf(mPhotoUrl) >= 0) {
-                int index = mPhotos.indexOf(mPhotoUrl);
+            if (getContext() != null && parent != null && index >= 0) {
                 mPhotos.remove(index);
                 if (index < mCurrentPosition) { mCurrentPosition--; }
                 CustomSeekBar bar = parent.findViewById(R.id.diary_seekbar);
