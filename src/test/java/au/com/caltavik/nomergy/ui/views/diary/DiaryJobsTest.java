@@ -248,9 +248,9 @@ public class DiaryJobsTest extends AppTestBase {
                 gson.fromJson("{week_id: 1, show_myzone: true, calories: '410/500', total_meps: '30', weekly_progress_options: []}", DiaryEntry.class),
                 gson.fromJson("{week_id: 2, show_myzone: false, show_total_weekly_points: true, total_weekly_points: 20, weekly_progress_options: []}", DiaryEntry.class));
         DiaryEntriesAdapter adapter = new DiaryEntriesAdapter(main, v -> { }, entries);
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(main), 0);
-        adapter.onBindViewHolder((DiaryEntriesAdapter.ViewHolder) holder, 0);
-        adapter.onBindViewHolder((DiaryEntriesAdapter.ViewHolder) holder, 1);
+        DiaryEntriesAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(main), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
 
         View pointsCard = ((ViewGroup) holder.itemView).getChildAt(1);
         assertEquals(View.GONE, pointsCard.findViewById(R.id.ic_icon_left).getVisibility());
